@@ -43,6 +43,8 @@ public class StandInServer {
         public final String name;
         public final Map<String, String> query = new HashMap<>();
         public final String body;
+        /** The host the app named before HttpUtil pointed it here (header X-Original-Host), or null. */
+        public String host;
 
         Call(String method, String path, String rawQuery, String body) {
             this.method = method;
@@ -162,6 +164,7 @@ public class StandInServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Call call = new Call(ex.getRequestMethod(), ex.getRequestURI().getPath(),
                 ex.getRequestURI().getRawQuery(), body);
+        call.host = ex.getRequestHeaders().getFirst("X-Original-Host");
         calls.add(call);
         Route route = null;
         String[] parts = call.path.split("/");

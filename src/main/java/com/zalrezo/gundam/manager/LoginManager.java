@@ -402,6 +402,7 @@ public class LoginManager {
                 pwd = SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_PSWD,
                         "");
                 if ("".equals(name) || "".equals(pwd)) {
+                    isLoadStatue = false;
                     return;
                 }
                 info.setUserName(name);
@@ -442,6 +443,7 @@ public class LoginManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (mReloginTimes < 10) {
+                        isLoadStatue = false;
                         requestService();
                         mReloginTimes++;
                     } else {
@@ -453,6 +455,7 @@ public class LoginManager {
             @Override
             public void uiDataError(VolleyError error) {
                 if (mReloginTimes < 10) {
+                    isLoadStatue = false;
                     requestService();
                     mReloginTimes++;
                 } else {

@@ -87,7 +87,11 @@ public class NotifitionApkManager {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction(STATUS_BAR_COVER_CLICK_ACTION);
-        mContext.registerReceiver(onClickReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            mContext.registerReceiver(onClickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(onClickReceiver, filter);
+        }
 
         mNotificationManager = (NotificationManager) mContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -101,12 +105,13 @@ public class NotifitionApkManager {
         mNotificationItem.contentView.setTextViewText(R.id.tv_app_store_name2, "0%");
 
         Intent bi = new Intent(STATUS_BAR_COVER_CLICK_ACTION);
-        PendingIntent pbi = PendingIntent.getBroadcast(mContext, 0, bi, 0);
+        bi.setPackage(mContext.getPackageName());
+        PendingIntent pbi = PendingIntent.getBroadcast(mContext, 0, bi, PendingIntent.FLAG_IMMUTABLE);
         mNotificationItem.contentView.setOnClickPendingIntent(R.id.rlay_app_store_box, pbi);
         // 定义Notification的各种属性
         Intent notificationIntent = new Intent();
 
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         mNotificationItem.contentIntent = contentIntent;
         return mNotificationItem;
     }

@@ -16,6 +16,8 @@ import com.google.gson.reflect.TypeToken;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
+import de.greenrobot.event.EventBus;
+
 public class PreparaLoadManager implements IUIDataListener, IAnalysisJson {
 
     private static PreparaLoadManager manager;
@@ -64,16 +66,39 @@ public class PreparaLoadManager implements IUIDataListener, IAnalysisJson {
             }
         } catch (Exception e) {
         }
+        postLoaded();
     }
 
     @Override
     public void uiDataError(VolleyError error) {
         error.printStackTrace();
         count--;
-        if (count != 0) {
+        if (count > 0) {
             Log.i("FFF", "日狗了");
             load();
+        } else {
+            postLoaded();
         }
+    }
+
+    /**
+     * 加载结束的事件: 带最新的预设信息(失败时为本地缓存, 都没有时为 null)
+     */
+    public static class PreparaLoadEvent {
+        public final PreparaLoadInfo mInfo;
+
+        public PreparaLoadEvent(PreparaLoadInfo info) {
+            mInfo = info;
+        }
+    }
+
+    private void postLoaded() {
+        PreparaLoadInfo info = null;
+        try {
+            info = getPreparaLoadInfo();
+        } catch (Exception e) {
+        }
+        EventBus.getDefault().post(new PreparaLoadEvent(info));
     }
 
     private PreparaLoadInfo mInfo;

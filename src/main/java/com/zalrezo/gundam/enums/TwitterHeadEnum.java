@@ -1,0 +1,8 @@
+package com.zalrezo.gundam.enums;
+
+/**
+ * 推文列表项头部样式
+ */
+public enum TwitterHeadEnum {
+    NONE
+}

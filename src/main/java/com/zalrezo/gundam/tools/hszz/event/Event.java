@@ -1,0 +1,28 @@
+package com.zalrezo.gundam.tools.hszz.event;
+
+public class Event {
+    /**
+     * Description 显示(标题非空)或收起(标题为空)二级菜单的"更多"卡组
+     */
+    public static class isShowMoreEvent {
+        private String str;
+        private int id;
+
+        /**
+         * @param str 二级菜单名称
+         * @param id 二级菜单 id
+         */
+        public isShowMoreEvent(String str, int id) {
+            this.str = str;
+            this.id = id;
+        }
+
+        public String getStr() {
+            return str;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

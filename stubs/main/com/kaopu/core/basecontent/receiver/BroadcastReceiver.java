@@ -1,0 +1,36 @@
+// Stand-in for the kaopu core library's self-registering BroadcastReceiver (no registry serves that library).
+package com.kaopu.core.basecontent.receiver;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+/**
+ * 自己记住注册时的 Context，可以无参注销；重复注册先注销旧的，重复注销不报错
+ */
+public abstract class BroadcastReceiver extends android.content.BroadcastReceiver {
+
+    private Context mRegisteredContext;
+
+    public void registerReceiver(Context context, IntentFilter filter) {
+        unregisterReceiver();
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(this, filter);
+        }
+        mRegisteredContext = context;
+    }
+
+    public void unregisterReceiver() {
+        if (mRegisteredContext == null) {
+            return;
+        }
+        try {
+            mRegisteredContext.unregisterReceiver(this);
+        } catch (IllegalArgumentException e) {
+            // 已被系统注销
+        }
+        mRegisteredContext = null;
+    }
+}

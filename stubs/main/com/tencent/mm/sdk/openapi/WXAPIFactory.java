@@ -1,0 +1,125 @@
+// Stand-in for the WeChat open SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory), not rebuilt.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.tencent.mm.sdk.constants.Build;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+/**
+ * 创建微信接口。没有真的微信：支付请求的结果默认是未支付（用户取消），
+ * 像微信一样发给本应用的 &lt;包名&gt;.wxapi.WXPayEntryActivity（已声明时），由 handleIntent 交给 handler。
+ */
+public class WXAPIFactory {
+
+    public static final String WX_PACKAGE = "com.tencent.mm";
+
+    private static final String EXTRA_TYPE = "_wxapi_command_type";
+    private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
+    private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
+    private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
+    private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
+    private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
+
+    private static int sPayAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
+
+    /**
+     * 只供测试调用：设置支付请求得到的结果码
+     */
+    public static void setPayAnswer(int errCode) {
+        sPayAnswer = errCode;
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new StandInWXAPI(context.getApplicationContext(), appId);
+    }
+
+    private static class StandInWXAPI implements IWXAPI {
+
+        private final Context mContext;
+        private String mAppId;
+
+        StandInWXAPI(Context context, String appId) {
+            mContext = context;
+            mAppId = appId;
+        }
+
+        @Override
+        public boolean registerApp(String appId) {
+            mAppId = appId;
+            return isWXAppInstalled();
+        }
+
+        @Override
+        public void unregisterApp() {
+            mAppId = null;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            try {
+                mContext.getPackageManager().getPackageInfo(WX_PACKAGE, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+        }
+
+        @Override
+        public int getWXAppSupportAPI() {
+            return isWXAppInstalled() ? Build.PAY_SUPPORTED_SDK_INT : 0;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (!isWXAppInstalled() || req == null || !req.checkArgs()) {
+                return false;
+            }
+            if (req instanceof PayReq) {
+                answerPay((PayReq) req);
+            }
+            return true;
+        }
+
+        private void answerPay(PayReq req) {
+            ComponentName entry = new ComponentName(mContext.getPackageName(), mContext.getPackageName() + ".wxapi.WXPayEntryActivity");
+            try {
+                mContext.getPackageManager().getActivityInfo(entry, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                // 应用没有支付结果界面，结果无人接收
+                return;
+            }
+            Intent intent = new Intent();
+            intent.setComponent(entry);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(EXTRA_TYPE, PayReq.TYPE);
+            intent.putExtra(EXTRA_ERR_CODE, sPayAnswer);
+            intent.putExtra(EXTRA_ERR_STR, sPayAnswer == BaseResp.ErrCode.ERR_OK ? "" : "not paid");
+            intent.putExtra(EXTRA_TRANSACTION, req.transaction);
+            intent.putExtra(EXTRA_PREPAY_ID, req.prepayId);
+            intent.putExtra(EXTRA_EXT_DATA, req.extData);
+            mContext.startActivity(intent);
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent == null || handler == null || intent.getIntExtra(EXTRA_TYPE, 0) != PayReq.TYPE) {
+                return false;
+            }
+            PayResp resp = new PayResp();
+            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
+            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
+            handler.onResp(resp);
+            return true;
+        }
+    }
+}
