@@ -65,6 +65,19 @@ public class ReDefaultSwipeRefreshLayout extends SwipeRefreshLayout implements I
         return mListView;
     }
 
+    /**
+     * 列表被状态页遮住(隐藏)时停止刷新动画
+     */
+    @Override
+    public void setVisibility(int visibility)
+    {
+        super.setVisibility(visibility);
+        if (visibility != VISIBLE)
+        {
+            setRefreshing(false);
+        }
+    }
+
     @Override
     public void onLoadSuccess()
     {
