@@ -30,6 +30,8 @@ public class DownloadTask implements Runnable {
     private final BaseDownloadInfo mInfo;
     private final boolean mResume;
     private volatile boolean mPauseRequested;
+    /** 最后通知给回调的百分比，只在主线程读写 */
+    private int mNotifiedProgress = -1;
 
     private DownloadTask(BaseDownloadInfo info, boolean resume) {
         mInfo = info;
@@ -183,7 +185,7 @@ public class DownloadTask implements Runnable {
 
     /**
      * 在主线程改状态（state 不为 null 时）并通知回调；已被新的下载取代的线程不再通知。
-     * 暂停请求之后只接受已暂停、失败和完成。
+     * 暂停请求之后只接受已暂停、失败和完成。进度没变时不重复通知。
      */
     private void post(final State state, final boolean progress) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -203,7 +205,8 @@ public class DownloadTask implements Runnable {
                 if (callBack == null) {
                     return;
                 }
-                if (progress) {
+                if (progress && mInfo.getProgress() != mNotifiedProgress) {
+                    mNotifiedProgress = mInfo.getProgress();
                     callBack.onProgress(mInfo);
                 }
                 if (state != null) {

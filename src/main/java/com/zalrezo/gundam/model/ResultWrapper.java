@@ -18,31 +18,15 @@ public class ResultWrapper<T> implements Serializable {
         return Code;
     }
 
-    public void setCode(Integer code) {
-        Code = code;
-    }
-
     public String getMsg() {
         return Msg;
-    }
-
-    public void setMsg(String msg) {
-        Msg = msg;
     }
 
     public T getData() {
         return Data;
     }
 
-    public void setData(T data) {
-        Data = data;
-    }
-
     public int getMsgtype() {
         return Msgtype;
-    }
-
-    public void setMsgtype(int msgtype) {
-        Msgtype = msgtype;
     }
 }

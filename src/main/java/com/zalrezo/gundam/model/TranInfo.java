@@ -12,8 +12,4 @@ public class TranInfo implements Serializable {
     public long getTwitterID() {
         return TwitterID;
     }
-
-    public void setTwitterID(long twitterID) {
-        TwitterID = twitterID;
-    }
 }

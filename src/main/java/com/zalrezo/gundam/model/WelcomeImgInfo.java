@@ -14,15 +14,7 @@ public class WelcomeImgInfo implements Serializable {
         return MsgNum;
     }
 
-    public void setMsgNum(int msgNum) {
-        MsgNum = msgNum;
-    }
-
     public int getGameNoticeNum() {
         return GameNoticeNum;
-    }
-
-    public void setGameNoticeNum(int gameNoticeNum) {
-        GameNoticeNum = gameNoticeNum;
     }
 }

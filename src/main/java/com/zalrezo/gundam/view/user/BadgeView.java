@@ -63,8 +63,10 @@ public class BadgeView extends TextView
         int index = group.indexOfChild(target);
         group.removeView(target);
         group.addView(container, index, lp);
-        container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        // 目标在容器中保持原来的宽高并居中，角标的边距不会挤动目标
+        int width = lp != null ? lp.width : ViewGroup.LayoutParams.WRAP_CONTENT;
+        int height = lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT;
+        container.addView(target, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
         container.addView(this);
         group.invalidate();
     }
