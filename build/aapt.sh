@@ -27,7 +27,8 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 tmp=$(mktemp -d "$target/aapt.XXXX"); mkdir -p "$tmp/r"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  -I "$framework" -J "$tmp/r" --extra-packages "$extra" -F "$tmp/resources.ap_"
+  -I "$framework" -J "$tmp/r" --extra-packages "$extra" -F "$tmp/resources.ap_" \
+  $([ -d "$base/src/main/assets" ] && echo "-A $base/src/main/assets")
 (cd "$tmp/r" && find . -name R.java) | while read -r f; do
   if ! cmp -s "$tmp/r/$f" "$target/generated-sources/r/$f"; then
     mkdir -p "$(dirname "$target/generated-sources/r/$f")"

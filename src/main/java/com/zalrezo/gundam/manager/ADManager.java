@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.manager;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.view.dialog.IndexADpopwinInBottom;
 import com.zalrezo.gundam.view.dialog.IndexADpopwinInRight;
+import com.zalrezo.util.PackageUtil;
 import com.zalrezo.util.ScreenUtil;
 
 import java.util.List;
@@ -169,11 +169,7 @@ public class ADManager {
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = activity.getPackageManager().getLaunchIntentForPackage(
-                        activity.getString(R.string.core_fengwo_package));
-                if (intent != null) {
-                    activity.startActivity(intent);
-                }
+                PackageUtil.openApp(activity, activity.getString(R.string.core_fengwo_package));
                 mChildToFatherWin.dismiss();
             }
         });

@@ -1,13 +1,13 @@
 package com.zalrezo.gundam.manager;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.zalrezo.util.PackageUtil;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,13 +38,11 @@ public class GetOtherApkMsg {
         try {
             PackageManager pm = context.getPackageManager();
             List<Map<String, Object>> apps = new ArrayList<Map<String, Object>>();
-            for (PackageInfo info : pm.getInstalledPackages(0)) {
-                if (info.applicationInfo == null || (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-                    continue;
-                }
+            for (PackageInfo info : PackageUtil.getUserApp(context)) {
                 Map<String, Object> app = new LinkedHashMap<String, Object>();
                 app.put("PackageName", info.packageName);
-                app.put("AppName", String.valueOf(info.applicationInfo.loadLabel(pm)));
+                app.put("AppName", info.applicationInfo == null ? info.packageName
+                        : String.valueOf(info.applicationInfo.loadLabel(pm)));
                 app.put("VersionName", info.versionName);
                 app.put("VersionCode", info.versionCode);
                 apps.add(app);

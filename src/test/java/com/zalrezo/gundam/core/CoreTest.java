@@ -91,12 +91,14 @@ public class CoreTest extends AppTest {
     @Test
     public void stoppedRequestNeverCallsBack() throws Exception {
         ActivityHttpHelper h = helper(s -> s);
-        Object tag = new Object();
-        h.sendGetRequest(tag, versionUrl(), 5000);
-        h.stopRequest(tag);
-        assertTrue(waitFor(() -> !server.calls("GetVersionV4").isEmpty()));
+        Object stopped = new Object();
+        h.sendGetRequest(stopped, versionUrl(), 5000);
+        h.stopRequest(stopped);
+        h.sendGetRequest(this, versionUrl() + "&second=1", 5000);
+        assertTrue(waitFor(() -> !results.isEmpty()));
         AppHost.runFor(500);
-        assertTrue(results.isEmpty());
+        assertEquals(1, results.size());
+        assertTrue(((String) results.get(0)).startsWith("{\"Code\":1"));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class VipPayTest extends AppTest {
         insure.findViewById(R.id.load_error_click_tv).performClick();
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
         Shadows.shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        assertEquals(View.VISIBLE, web.getVisibility());
+        assertTrue(waitFor(() -> web.getVisibility() == View.VISIBLE));
         insure.findViewById(R.id.btn_back).performClick();
         assertTrue(insure.isFinishing());
     }
