@@ -5,7 +5,7 @@
  * ActivityHttpHelper.getAllMsgSigner makes it; CarouselFigures lists the VIP instructions;
  * GetVipPayRecords pages the user's pay records; VipInsureSchedule serves the user's claim page.
  * GetRunPerm is a licence check: it refuses every user unless a test puts a grant for that user
- * into vip.grants. ToolHeartbeat records each beat in vip.beats and answers from the user's grant
+ * into vip.grants, and answers KickedOut when another device holds the user's session. ToolHeartbeat records each beat in vip.beats and answers from the user's grant
  * (none: status 6) or vip.heartStatus. DownScript serves a script's file (vip.scripts); vipad.apk and
  * weixin.apk are small files for the downloads.
  */
@@ -98,7 +98,7 @@ final class VipRoutes {
                 JsonObject answer = refusal(account, userId);
                 JsonObject perm = answer.getAsJsonObject("RunPerm");
                 perm.addProperty("BanRun", false);
-                if (kickedOut(d, account, userId, call.q("sessionid"))) {
+                if (kickedOut(account, userId, call.q("sessionid"))) {
                     perm.addProperty("KickedOut", true);
                     answer.addProperty("Msg", "您的账号已在其他设备登录");
                 } else {
@@ -186,11 +186,8 @@ final class VipRoutes {
         return userId != null && grants.has(userId) ? grants.getAsJsonObject(userId) : null;
     }
 
-    /** Listed in vip.kickedOut, or another device holds the user's session. */
-    private static boolean kickedOut(JsonObject d, JsonObject account, String userId, String sessionId) {
-        for (JsonElement e : d.getAsJsonArray("kickedOut")) {
-            if (e.getAsString().equals(userId)) return true;
-        }
+    /** Another device holds the user's session (it signed in after this one). */
+    private static boolean kickedOut(JsonObject account, String userId, String sessionId) {
         JsonObject sessions = account.getAsJsonObject("sessions");
         return sessions != null && userId != null && sessions.has(userId)
                 && !sessions.getAsJsonObject(userId).get("SessionId").getAsString().equals(sessionId);

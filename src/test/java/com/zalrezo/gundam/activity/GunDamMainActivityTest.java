@@ -211,7 +211,8 @@ public class GunDamMainActivityTest extends AppTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         AppHost.runFor(200);
         assertTrue(list.getFirstVisiblePosition() > 0);
-        // a second tap within 700 ms
+        // two taps within 700 ms (the screen times taps by the wall clock)
+        tap(R.id.index_tx);
         tap(R.id.index_tx);
         AppHost.runFor(1500);
         assertEquals(0, list.getFirstVisiblePosition());
@@ -341,6 +342,7 @@ public class GunDamMainActivityTest extends AppTest {
         tap(R.id.find_tx);
         AppHost.runFor(1000);
         assertFalse(popupTexts().contains("发现页弹窗广告：工具合集"));
+        AppHost.runFor(600);
         assertTrue(waitFor(() -> popupTexts().contains("发现页弹窗广告：工具合集") && popupTexts().contains("发现页浮层广告")));
         assertFalse(popupTexts().contains("首页弹窗广告：新脚本上线"));
         View bottom = null;

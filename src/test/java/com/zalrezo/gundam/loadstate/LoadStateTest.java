@@ -42,13 +42,20 @@ public class LoadStateTest extends AppTest {
         return Robolectric.buildActivity(ScriptNewRunActivity.class, next).setup().get();
     }
 
+    /** Makes MyFavoriteListV5 answer with a server error; returns the data to put back. */
+    private JsonElement breakFavourites() {
+        JsonElement favorites = server.section("account").remove("favorites");
+        server.section("account").addProperty("favorites", "broken");
+        return favorites;
+    }
+
     private static int rows(ListView list) {
         return list.getCount() - list.getFooterViewsCount();
     }
 
     private static String text(View root, int id) {
         TextView tv = root.findViewById(id);
-        return tv == null || !tv.isShown() ? null : tv.getText().toString();
+        return tv == null || tv.getVisibility() != View.VISIBLE ? null : tv.getText().toString();
     }
 
     private static void scrollToEnd(ListView list) {
@@ -71,7 +78,7 @@ public class LoadStateTest extends AppTest {
         assertTrue(waitFor(() -> list.getAdapter() != null && rows(list) == 10));
 
         // Page 2 fails: the 10 rows stay and the footer offers a retry.
-        JsonElement favorites = server.section("account").remove("favorites");
+        JsonElement favorites = breakFavourites();
         scrollToEnd(list);
         assertTrue(waitFor(() -> "加载失败，点击重试".equals(text(list, R.id.refresh_list_footer_tv))));
         assertEquals(10, rows(list));
@@ -94,7 +101,7 @@ public class LoadStateTest extends AppTest {
 
     @Test
     public void failedFirstLoadShowsRetryViewThatLoadsAgain() throws Exception {
-        JsonElement favorites = server.section("account").remove("favorites");
+        JsonElement favorites = breakFavourites();
         ScriptNewRunActivity act = openFavourites("alice", "alice123");
         ReDefaultSwipeRefreshLayout layout = act.findViewById(R.id.comm_swipe_refresh_ly);
         View root = act.getWindow().getDecorView();
@@ -111,7 +118,7 @@ public class LoadStateTest extends AppTest {
 
     @Test
     public void emptyFavouritesLeadToTheFindTab() throws Exception {
-        ScriptNewRunActivity act = openFavourites("bob", "bob123");
+        ScriptNewRunActivity act = openFavourites("bob", "bob456");
         View root = act.getWindow().getDecorView();
         assertTrue(waitFor(() -> "这里还没有脚本".equals(text(root, R.id.loadstate_empty_tv))));
         screenshot(act, "views_empty");

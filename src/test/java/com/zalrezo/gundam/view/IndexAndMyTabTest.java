@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,8 +73,10 @@ public class IndexAndMyTabTest extends AccountTestBase {
         scrollToEnd(l);
         assertTrue(waitFor(() -> rows(l) == 13));
         assertEquals("2", server.calls("MyFavoriteListV5").get(1).q("currentpage"));
+        l.setSelection(0);
         pullDown(main.get().findViewById(R.id.main_ly));
-        assertTrue(waitFor(() -> rows(l) == 10));
+        assertTrue(waitFor(() -> server.calls("MyFavoriteListV5").size() == 3 && rows(l) == 10));
+        assertEquals("1", server.calls("MyFavoriteListV5").get(2).q("currentpage"));
         l.getAdapter().getView(0, null, l).performClick();
         assertFalse(VipFloatViewManager.getInstance().isEmpty());
         VipFloatViewManager.getInstance().removeFloatView();
@@ -85,9 +88,10 @@ public class IndexAndMyTabTest extends AccountTestBase {
         main.get().findViewById(R.id.index_tx).performClick();
         assertTrue(waitFor(() -> shows(main.get(), main.get().getString(R.string.loadstate_empty_new_run))));
         main.get().findViewById(R.id.loadstate_empty_btn).performClick();
-        View find = main.get().findViewById(R.id.main_ly);
-        assertTrue(((android.view.ViewGroup) find).getChildAt(1) instanceof SearchView);
-        assertEquals(View.VISIBLE, ((android.view.ViewGroup) find).getChildAt(1).getVisibility());
+        ViewGroup tabs = (ViewGroup) main.get().findViewById(R.id.main_ly);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals(tabs.getChildAt(i) instanceof SearchView, tabs.getChildAt(i).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
@@ -96,6 +100,7 @@ public class IndexAndMyTabTest extends AccountTestBase {
         main.get().findViewById(R.id.my_rl).performClick();
         assertTrue(shows(main.get(), "Alice"));
         assertTrue(shows(main.get(), "3条新消息"));
+        assertTrue(waitFor(() -> main.get().findViewById(R.id.user_centre_logout_btn).getHeight() > 0));
         screenshot(main.get(), "my-tab");
         int[] ids = {R.id.user_centre_collect_rl, R.id.user_centre_message_rl, R.id.user_centre_pay_record_rl,
                 R.id.user_centre_insure_rl};

@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,13 +11,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.zalrezo.gundam.AppTest;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.constants.Constants;
-import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.utils.MyValues;
-import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.utils.pay.VipPayJsCallAndroid;
 import com.zalrezo.gundam.view.loadview.listview.RefreshListView;
@@ -26,7 +21,6 @@ import com.zalrezo.gundam.view.loadview.swiperefresh.ReHeadDefaultSwipeRefreshLa
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,16 +33,7 @@ import java.util.regex.Pattern;
 import standin.host.AppHost;
 
 /** Issue 6: the VIP tab, the pay bridge, pay records and the insurance page, from the app's start. */
-public class VipPayTest extends AppTest {
-
-    /** Starts the app with the user's stored login (the app signs in by itself at start). */
-    static GunDamMainActivity start(String name, String pwd) {
-        SharepreferenceUtils.setSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_NAME, name);
-        SharepreferenceUtils.setSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_PSWD, pwd);
-        GunDamMainActivity act = Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
-        assertTrue(waitFor(() -> LoginManager.getInstance().isLogin()));
-        return act;
-    }
+public class VipPayTest extends VipTestBase {
 
     private static String fetch(String url) throws Exception {
         return new String(new URL(HttpUtil.toServer(url)).openStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -69,7 +54,7 @@ public class VipPayTest extends AppTest {
 
     @Test
     public void vipTabLoadsSignedPayPageAndInstructions() throws Exception {
-        GunDamMainActivity act = start("alice", "alice123");
+        GunDamMainActivity act = startLoggedIn("alice", "alice123");
         WebView web = openVipTab(act);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://app.example/RedirectToPay?") && url.contains("userid=1001&"));
@@ -77,13 +62,13 @@ public class VipPayTest extends AppTest {
         assertTrue(fetch(url.replaceFirst("Sign=[0-9a-f]", "Sign=x")).contains("签名错误"));
         assertTrue(waitFor(() -> AppHost.texts(act.findViewById(R.id.vip_instruction_ll)).contains("账号保险")));
         assertEquals(2, ((android.view.ViewGroup) act.findViewById(R.id.vip_instruction_ll)).getChildCount());
-        Shadows.shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
         screenshot(act, "vip_tab");
     }
 
     @Test
     public void noNetworkShowsFailedState() {
-        GunDamMainActivity act = start("alice", "alice123");
+        GunDamMainActivity act = startLoggedIn("alice", "alice123");
         ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         act.findViewById(R.id.vip_rl).performClick();
@@ -95,7 +80,7 @@ public class VipPayTest extends AppTest {
 
     @Test
     public void payBridgeComesBackUnpaidAndReloadsTheTab() throws Exception {
-        GunDamMainActivity act = start("alice", "alice123");
+        GunDamMainActivity act = startLoggedIn("alice", "alice123");
         WebView web = openVipTab(act);
         String page = fetch(Shadows.shadowOf(web).getLastLoadedUrl());
         VipPayJsCallAndroid bridge = (VipPayJsCallAndroid) Shadows.shadowOf(web).getJavascriptInterface("VipPayJsCallAndroid");
@@ -118,7 +103,7 @@ public class VipPayTest extends AppTest {
 
     @Test
     public void payRecordsListAndPage() throws Exception {
-        GunDamMainActivity act = start("alice", "alice123");
+        GunDamMainActivity act = startLoggedIn("alice", "alice123");
         act.findViewById(R.id.my_rl).performClick();
         act.findViewById(R.id.user_centre_pay_record_rl).performClick();
         Activity records = next(act, com.zalrezo.gundam.vip.view.activity.VipPayRecordsActivity.class);
@@ -133,7 +118,7 @@ public class VipPayTest extends AppTest {
 
     @Test
     public void payRecordsEmptyForAnotherUser() {
-        GunDamMainActivity act = start("bob", "bob456");
+        GunDamMainActivity act = startLoggedIn("bob", "bob456");
         act.findViewById(R.id.my_rl).performClick();
         act.findViewById(R.id.user_centre_pay_record_rl).performClick();
         Activity records = next(act, com.zalrezo.gundam.vip.view.activity.VipPayRecordsActivity.class);
@@ -144,7 +129,7 @@ public class VipPayTest extends AppTest {
 
     @Test
     public void insurancePageLoadsWithUserIdAndRetries() throws Exception {
-        GunDamMainActivity act = start("alice", "alice123");
+        GunDamMainActivity act = startLoggedIn("alice", "alice123");
         act.findViewById(R.id.my_rl).performClick();
         act.findViewById(R.id.user_centre_insure_rl).performClick();
         Activity insure = next(act, com.zalrezo.gundam.vip.view.activity.VipInsureScheduleActivity.class);
@@ -158,8 +143,9 @@ public class VipPayTest extends AppTest {
         web.loadUrl("about:blank");
         insure.findViewById(R.id.load_error_click_tv).performClick();
         assertEquals(url, Shadows.shadowOf(web).getLastLoadedUrl());
-        Shadows.shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        assertTrue(waitFor(() -> web.getVisibility() == View.VISIBLE));
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals(View.VISIBLE, web.getVisibility());
         insure.findViewById(R.id.btn_back).performClick();
         assertTrue(insure.isFinishing());
     }

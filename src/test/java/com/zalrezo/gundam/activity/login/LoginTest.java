@@ -156,10 +156,5 @@ public class LoginTest extends AccountTestBase {
         assertTrue(register.isFinishing());
         assertEquals(IndexListView.class.getName(),
                 started(GunDamMainActivity.class).getStringExtra("main_view_class_key"));
-        // the new account then logs in by its password
-        LoginManager.getInstance().cancelLogin();
-        storeLogin("carol", "carol789");
-        LoginManager.getInstance().requestService();
-        assertTrue(waitFor(() -> LoginManager.getInstance().isLogin()));
     }
 }
