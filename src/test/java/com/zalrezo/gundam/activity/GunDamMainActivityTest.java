@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -269,6 +270,44 @@ public class GunDamMainActivityTest extends AppTest {
         assertFalse(updateDialogShown());
         backToScreen();
         assertTrue(updateDialogShown());
+    }
+
+    @Test
+    public void aFailedDownloadOffersARetry() {
+        JsonObject f = updateEntry("FUpdate");
+        f.addProperty("Version", "2.0");
+        f.addProperty("IsCompulsory", 1);
+        f.addProperty("Url", "https://app.service.example/UpdateApk/missing.apk");
+        launch(new Intent());
+        assertTrue(waitFor(this::updateDialogShown));
+        UpdateDialog dialog = updateDialog();
+        TextView button = dialog.findViewById(R.id.update_dialog_download_btn);
+        button.performClick();
+        waitFor(() -> "重试".contentEquals(button.getText()));
+        System.out.println("DBG btn=" + button.getText() + " p=" + ((TextView) dialog.findViewById(R.id.update_dialog_progress_tv)).getText());
+        assertTrue(waitFor(() -> "重试".contentEquals(button.getText())));
+        assertEquals("下载失败", ((TextView) dialog.findViewById(R.id.update_dialog_progress_tv)).getText().toString());
+        assertFalse(new File(BaseApplication.getInstance().getAppInstallPath(app)).exists());
+        assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void withTheFatherAppInstalledTheChildToFatherWindowReplacesTheUpdate() {
+        PackageInfo fengwo = new PackageInfo();
+        fengwo.packageName = app.getString(R.string.core_fengwo_package);
+        shadowOf(app.getPackageManager()).installPackage(fengwo);
+        JsonObject f = updateEntry("FUpdate");
+        f.addProperty("Version", "2.0");
+        f.addProperty("IsCompulsory", 1);
+        launch(new Intent());
+        waitFor(() -> popupTexts().contains(app.getString(R.string.child_to_father_tip)));
+        System.out.println("DBG fw=" + com.zalrezo.gundam.utils.UpDateVersionUtil.haveFengWoDefaultVersion(app) + " popups=" + popupTexts() + " dialog=" + updateDialog());
+        assertTrue(waitFor(() -> popupTexts().contains(app.getString(R.string.child_to_father_tip))));
+        assertNull(updateDialog());
+        // no ads on a tab change either
+        tap(R.id.find_tx);
+        AppHost.runFor(2000);
+        assertFalse(popupTexts().contains("发现页浮层广告"));
     }
 
     @Test

@@ -2,44 +2,41 @@ package com.zalrezo.gundam.loadstate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.zalrezo.gundam.AppTest;
+import com.zalrezo.gundam.AccountTestBase;
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.activity.ScriptNewRunActivity;
+import com.zalrezo.gundam.activity.login.LoginChangeActivity;
 import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.utils.MyValues;
-import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.view.loadview.swiperefresh.ReDefaultSwipeRefreshLayout;
-import com.zalrezo.gundam.view.search.SearchView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import standin.StandInServer;
 import standin.host.AppHost;
 
-/** The load-state framework and list widgets, run through the favourites screen (ScriptNewRunActivity). */
-public class LoadStateTest extends AppTest {
+/** The load-state framework and the shared widgets, run through the screens that use them. */
+public class LoadStateTest extends AccountTestBase {
 
-    /** Logs in through the app's start, then opens favourites from the my tab. */
-    private ScriptNewRunActivity openFavourites(String name, String pwd) {
-        SharepreferenceUtils.setSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_NAME, name);
-        SharepreferenceUtils.setSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_PSWD, pwd);
-        GunDamMainActivity main = Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
-        assertTrue(waitFor(() -> LoginManager.getInstance().isLogin()));
-        main.findViewById(R.id.my_rl).performClick();
-        main.findViewById(R.id.user_centre_collect_rl).performClick();
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ScriptNewRunActivity.class, next).setup().get();
+    private static final String FAILED = "加载失败，点击重试";
+
+    /** Logged in from the app's start, favourites opened from the my tab. */
+    private ScriptNewRunActivity openFavourites() {
+        startLoggedIn("alice", "alice123");
+        main.get().findViewById(R.id.my_rl).performClick();
+        main.get().findViewById(R.id.user_centre_collect_rl).performClick();
+        return open(ScriptNewRunActivity.class);
     }
 
     /** Makes MyFavoriteListV5 answer with a server error; returns the data to put back. */
@@ -47,6 +44,10 @@ public class LoadStateTest extends AppTest {
         JsonElement favorites = server.section("account").remove("favorites");
         server.section("account").addProperty("favorites", "broken");
         return favorites;
+    }
+
+    private void mendFavourites(JsonElement favorites) {
+        server.section("account").add("favorites", favorites);
     }
 
     private static int rows(ListView list) {
@@ -63,7 +64,11 @@ public class LoadStateTest extends AppTest {
         AppHost.runFor(300);
     }
 
-    private static int pagesAsked(StandInServer server, String page) {
+    private static PopupWindow latestPop() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private int pagesAsked(String page) {
         int n = 0;
         for (StandInServer.Call c : server.calls("MyFavoriteListV5")) {
             if (page.equals(c.q("currentpage"))) n++;
@@ -73,25 +78,25 @@ public class LoadStateTest extends AppTest {
 
     @Test
     public void loadMoreRetriesFailedPageFromFooterAndStopsAtLastPage() throws Exception {
-        ScriptNewRunActivity act = openFavourites("alice", "alice123");
+        ScriptNewRunActivity act = openFavourites();
         ListView list = ((ReDefaultSwipeRefreshLayout) act.findViewById(R.id.comm_swipe_refresh_ly)).getmListView();
         assertTrue(waitFor(() -> list.getAdapter() != null && rows(list) == 10));
 
         // Page 2 fails: the 10 rows stay and the footer offers a retry.
         JsonElement favorites = breakFavourites();
         scrollToEnd(list);
-        assertTrue(waitFor(() -> "加载失败，点击重试".equals(text(list, R.id.refresh_list_footer_tv))));
+        assertTrue(waitFor(() -> FAILED.equals(text(list, R.id.refresh_list_footer_tv))));
         assertEquals(10, rows(list));
-        assertEquals(1, pagesAsked(server, "2"));
+        assertEquals(1, pagesAsked("2"));
 
         // A tap on the footer asks page 2 again; it is the last page, so the list stops there.
-        server.section("account").add("favorites", favorites);
+        mendFavourites(favorites);
         ((View) act.findViewById(R.id.refresh_list_footer_tv).getParent()).performClick();
         assertTrue(waitFor(() -> rows(list) == 13));
         assertEquals("已经是最后一页了", text(list, R.id.refresh_list_footer_tv));
         scrollToEnd(list);
-        assertEquals(2, pagesAsked(server, "2"));
-        assertEquals(0, pagesAsked(server, "3"));
+        assertEquals(2, pagesAsked("2"));
+        assertEquals(0, pagesAsked("3"));
         screenshot(act, "views_favourites_last_page");
 
         // The action bar's back ripple closes the screen.
@@ -102,30 +107,41 @@ public class LoadStateTest extends AppTest {
     @Test
     public void failedFirstLoadShowsRetryViewThatLoadsAgain() throws Exception {
         JsonElement favorites = breakFavourites();
-        ScriptNewRunActivity act = openFavourites("alice", "alice123");
+        ScriptNewRunActivity act = openFavourites();
         ReDefaultSwipeRefreshLayout layout = act.findViewById(R.id.comm_swipe_refresh_ly);
         View root = act.getWindow().getDecorView();
-        assertTrue(waitFor(() -> "加载失败，点击重试".equals(text(root, R.id.loadstate_failed_tv))));
+        assertTrue(waitFor(() -> FAILED.equals(text(root, R.id.loadstate_failed_tv))));
         assertFalse(layout.isShown());
         screenshot(act, "views_load_failed");
 
-        server.section("account").add("favorites", favorites);
+        mendFavourites(favorites);
         ((View) act.findViewById(R.id.loadstate_failed_tv).getParent()).performClick();
         assertTrue(waitFor(() -> layout.isShown() && rows(layout.getmListView()) == 10));
-        assertEquals(null, act.findViewById(R.id.loadstate_failed_tv));
-        assertEquals(2, pagesAsked(server, "1"));
+        assertNull(act.findViewById(R.id.loadstate_failed_tv));
+        assertEquals(2, pagesAsked("1"));
     }
 
     @Test
-    public void emptyFavouritesLeadToTheFindTab() throws Exception {
-        ScriptNewRunActivity act = openFavourites("bob", "bob456");
-        View root = act.getWindow().getDecorView();
-        assertTrue(waitFor(() -> "这里还没有脚本".equals(text(root, R.id.loadstate_empty_tv))));
-        screenshot(act, "views_empty");
+    public void waitPopCancelsTheLoginOnlyWhenTheUserClosesIt() throws Exception {
+        startMain();
+        LoginChangeActivity login = openLoginFrom(R.id.index_tx);
+        typeAndLogin(login, "alice", "alice123");
+        PopupWindow pop = latestPop();
+        assertTrue(pop.isShowing());
+        assertTrue(AppHost.texts(pop.getContentView()).contains(login.getString(R.string.login_ing)));
+        screenshot(pop.getContentView(), "views_wait_pop");
 
-        act.findViewById(R.id.loadstate_empty_btn).performClick();
-        Intent next = Shadows.shadowOf(act).getNextStartedActivity();
-        assertEquals(GunDamMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(SearchView.class.getName(), next.getStringExtra("main_view_class_key"));
+        // The user closes the pop (what Back does to it): the login is dropped before its answer is taken.
+        pop.dismiss();
+        assertFalse(pop.isShowing());
+        AppHost.runFor(1000);
+        assertFalse(LoginManager.getInstance().isLogin());
+
+        // Logging in again: the answer closes the new pop and the user stays logged in.
+        typeAndLogin(login, "alice", "alice123");
+        PopupWindow second = latestPop();
+        assertNotSame(pop, second);
+        assertTrue(waitFor(() -> LoginManager.getInstance().isLogin() && !second.isShowing()));
+        assertEquals(2, server.calls("LoginV1").size());
     }
 }

@@ -117,6 +117,7 @@ public class VipRunTest extends VipTestBase {
         view.findViewById(R.id.vip_float_start_btn).performClick();
         assertTrue(waitFor(() -> ScriptManager.getInstance().isRunScript()));
         assertTrue(MqAgent.getInstance().getRunningScript().endsWith("only-300.mq"));
+        AppHost.runFor(100);
         assertTrue(waitFor(() -> vip().getAsJsonArray("beats").size() == 1));
         JsonObject first = vip().getAsJsonArray("beats").get(0).getAsJsonObject();
         assertEquals("1", first.get("StartOrStop").getAsString());
@@ -162,6 +163,45 @@ public class VipRunTest extends VipTestBase {
         list.getAdapter().getView(1, null, list).findViewById(R.id.collect_item_run_tv).performClick();
         VipFloatView view = window(VipFloatView.class);
         assertTrue(waitFor(() -> msg(view).contains("您的账号已在其他设备登录")));
+    }
+
+    /** A view in any of the app's windows (the find tab's tool window is a PopupWindow). */
+    private static View inWindows(int id) {
+        for (View w : windows()) {
+            if (w.findViewById(id) != null && w.findViewById(id).isShown()) return w.findViewById(id);
+        }
+        return null;
+    }
+
+    private static void openTool(GunDamMainActivity act) {
+        ListView tools = act.findViewById(R.id.search_tool_lv);
+        assertTrue(waitFor(() -> tools.getAdapter().getCount() > 0));
+        tools.performItemClick(null, 0, 0);
+        assertTrue(waitFor(() -> inWindows(R.id.find_pop_start_tv) != null));
+    }
+
+    /** The find tab's tool gate: refused with the ban; granted by the test, the Hszz tool opens. */
+    @Test
+    public void toolGateRefusesThenOpensTheGrantedTool() {
+        GunDamMainActivity act = startLoggedIn("alice", "alice123");
+        act.findViewById(R.id.find_tx).performClick();
+        openTool(act);
+        assertTrue(waitFor(() -> server.calls("GetRunPerm").size() == 1));
+        assertEquals("Hszz", server.calls("GetRunPerm").get(0).q("toolkey"));
+        assertEquals("1", server.calls("GetRunPerm").get(0).q("isinternaltool"));
+        AppHost.runFor(200);
+        inWindows(R.id.find_pop_start_tv).performClick();
+        assertTrue(AppHost.texts(inWindows(R.id.find_pop_msg_tv)).toString().contains("续费VIP后即可运行"));
+        assertEquals(null, Shadows.shadowOf(act).getNextStartedActivity());
+
+        vip().add("grants", JsonParser.parseString("{\"1001\":{\"Run\":true}}"));
+        inWindows(R.id.find_pop_close_iv).performClick();
+        openTool(act);
+        assertTrue(waitFor(() -> server.calls("GetRunPerm").size() == 2));
+        AppHost.runFor(200);
+        inWindows(R.id.find_pop_start_tv).performClick();
+        android.content.Intent started = Shadows.shadowOf(act).getNextStartedActivity();
+        assertEquals("com.zalrezo.gundam.tools.hszz.view.activity.RwMainActivity", started.getComponent().getClassName());
     }
 
     /** A trial with an ad: the ad's download pauses and continues from its notification. */

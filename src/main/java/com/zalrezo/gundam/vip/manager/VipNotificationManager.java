@@ -12,7 +12,6 @@ import android.util.SparseArray;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.model.ScriptDownloadInfo;
-import com.zalrezo.gundam.vip.receive.VipNotificationReceive;
 import com.kaopu.download.BaseDownloadStateFactory.State;
 
 /**
@@ -50,8 +49,9 @@ public class VipNotificationManager {
         }
         infoSparseArray.put(id, info);
 
+        // 应用注册的VipNotificationReceive按这个action接收
         Intent intent = new Intent(VipNotificationManager.class.getName());
-        intent.setClass(context, VipNotificationReceive.class);
+        intent.setPackage(context.getPackageName());
         intent.putExtra(ScriptDownloadInfo.class.getName(), id);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -86,7 +86,6 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
         ccPlayerHelper.initCCPlyaerInf(player);
 
         player.setDefaultDefinition(DWMediaPlayer.HIGH_DEFINITION);
-        Log.i("FFF", "1=" + player.getDuration());
     }
 
     public void initData(String vedioId) {
