@@ -98,8 +98,19 @@ public class ADManager {
     }
 
     /** 广告返回: 生成新的广告窗口并通知当前页面显示 */
-    private void onAd(int page, int kind, AdResultInfoItem item) {
+    private void onAd(final int page, final int kind, final AdResultInfoItem item) {
         if (mActivity == null || mActivity.isFinishing()) {
+            return;
+        }
+        View decor = mActivity.getWindow().getDecorView();
+        if (decor.getWindowToken() == null) {
+            // 页面窗口还没有显示: 显示后再弹出
+            decor.post(new Runnable() {
+                @Override
+                public void run() {
+                    onAd(page, kind, item);
+                }
+            });
             return;
         }
         AdRefreshSuccess listener = page == AdTypeEnum.getIntValue("首页") ? adRefreshSuccess
@@ -159,8 +170,18 @@ public class ADManager {
     /**
      * 子转父弹窗: 装有父应用(蜂窝)时居中提示, 点击打开父应用
      */
-    public void showChildToFatherPopWin(final Activity activity, View view) {
-        if (view.getWindowToken() == null || mChildToFatherWin != null && mChildToFatherWin.isShowing()) {
+    public void showChildToFatherPopWin(final Activity activity, final View view) {
+        if (view.getWindowToken() == null) {
+            // 页面窗口还没有显示: 显示后再弹出
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    showChildToFatherPopWin(activity, view);
+                }
+            });
+            return;
+        }
+        if (mChildToFatherWin != null && mChildToFatherWin.isShowing()) {
             return;
         }
         View content = LayoutInflater.from(activity).inflate(R.layout.child_to_father_popwin, null);

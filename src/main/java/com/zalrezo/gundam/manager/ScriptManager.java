@@ -50,10 +50,6 @@ public class ScriptManager {
         mScriptInfo = info;
     }
 
-    public TwitterInfo getScriptInfo() {
-        return mScriptInfo;
-    }
-
     public boolean isRunScript() {
         return MqAgent.getInstance().isRunning();
     }

@@ -277,14 +277,14 @@ public class GunDamMainActivityTest extends AppTest {
         JsonObject f = updateEntry("FUpdate");
         f.addProperty("Version", "2.0");
         f.addProperty("IsCompulsory", 1);
-        f.addProperty("Url", "https://app.service.example/UpdateApk/missing.apk");
+        f.addProperty("Url", "https://app.service.example/UpdateApk/gundam_2.0.apk");
         launch(new Intent());
         assertTrue(waitFor(this::updateDialogShown));
+        // the server no longer has the file
+        f.addProperty("Url", "https://app.service.example/UpdateApk/gundam_2.1.apk");
         UpdateDialog dialog = updateDialog();
         TextView button = dialog.findViewById(R.id.update_dialog_download_btn);
         button.performClick();
-        waitFor(() -> "重试".contentEquals(button.getText()));
-        System.out.println("DBG btn=" + button.getText() + " p=" + ((TextView) dialog.findViewById(R.id.update_dialog_progress_tv)).getText());
         assertTrue(waitFor(() -> "重试".contentEquals(button.getText())));
         assertEquals("下载失败", ((TextView) dialog.findViewById(R.id.update_dialog_progress_tv)).getText().toString());
         assertFalse(new File(BaseApplication.getInstance().getAppInstallPath(app)).exists());
@@ -300,8 +300,6 @@ public class GunDamMainActivityTest extends AppTest {
         f.addProperty("Version", "2.0");
         f.addProperty("IsCompulsory", 1);
         launch(new Intent());
-        waitFor(() -> popupTexts().contains(app.getString(R.string.child_to_father_tip)));
-        System.out.println("DBG fw=" + com.zalrezo.gundam.utils.UpDateVersionUtil.haveFengWoDefaultVersion(app) + " popups=" + popupTexts() + " dialog=" + updateDialog());
         assertTrue(waitFor(() -> popupTexts().contains(app.getString(R.string.child_to_father_tip))));
         assertNull(updateDialog());
         // no ads on a tab change either

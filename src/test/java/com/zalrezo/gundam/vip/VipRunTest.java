@@ -67,6 +67,7 @@ public class VipRunTest extends VipTestBase {
     private static ListView indexRows(GunDamMainActivity act) {
         act.findViewById(R.id.vip_rl).performClick();
         act.findViewById(R.id.index_tx).performClick();
+        AppHost.runFor(500);
         ListView list = ((ReDefaultSwipeRefreshLayout) act.findViewById(R.id.comm_swipe_refresh_ly)).getmListView();
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
         return list;
@@ -148,6 +149,23 @@ public class VipRunTest extends VipTestBase {
         AppHost.runFor(2100);
         assertTrue(waitFor(() -> !ScriptManager.getInstance().isRunScript()));
         assertTrue(msg(view), msg(view).contains("续费VIP后即可运行"));
+    }
+
+    /** Every check host down: after three rounds over the hosts the run stops with the connection error. */
+    @Test
+    public void threeFailedRoundsStopTheRun() {
+        vip().add("grants", JsonParser.parseString("{\"1001\":{\"Run\":true}}"));
+        vip().addProperty("heartbeatInterval", 1);
+        vip().add("failHosts", JsonParser.parseString(
+                "[\"check.vendor.example\",\"check1.vendor.example\",\"check2.vendor.example\"]"));
+        MqAgent.setRootAnswer(true);
+        VipFloatView view = openFloat();
+        view.findViewById(R.id.vip_float_start_btn).performClick();
+        assertTrue(waitFor(() -> ScriptManager.getInstance().isRunScript()));
+        AppHost.runFor(3500);
+        assertTrue(waitFor(() -> !ScriptManager.getInstance().isRunScript()));
+        assertEquals("[辅助连接异常，请重新启动]", msg(view));
+        assertEquals(12, vip().getAsJsonArray("beats").size());
     }
 
     /** Another device signs in as alice (it kicks this one): the float window reports it. */

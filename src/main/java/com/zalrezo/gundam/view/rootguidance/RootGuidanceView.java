@@ -51,8 +51,4 @@ public class RootGuidanceView extends FrameLayout {
             isAdded = false;
         }
     }
-
-    public boolean isShowing() {
-        return isAdded;
-    }
 }

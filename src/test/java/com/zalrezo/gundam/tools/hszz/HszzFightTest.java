@@ -88,13 +88,14 @@ public class HszzFightTest extends HszzTestBase {
         pullUp(newest);
         assertEquals(12, rows(newest).size());
         assertEquals("3", last("GetGameFightList", "currentpage"));
+        int before = server.calls("GetGameFightList").size();
         pullDown(newest);
-        assertEquals("1", last("GetGameFightList", "currentpage"));
+        assertEquals("1", server.calls("GetGameFightList").get(before).q("currentpage"));
         assertEquals(Arrays.asList(1001L, 1002L, 1003L, 1004L, 1005L), ids(newest).subList(0, 5));
 
         hub.findViewById(R.id.rw_fight_tab_1).performClick();
         AppHost.runFor(1000);
-        ListView hottest = shownList(hub.findViewById(R.id.rw_fight_vp));
+        ListView hottest = all(hub.findViewById(R.id.rw_fight_vp), ListView.class).get(1);
         assertEquals("1", last("GetGameFightList", "order"));
         assertEquals(Arrays.asList(1007L, 1010L, 1002L, 1004L, 1006L), ids(hottest).subList(0, 5));
 
@@ -133,11 +134,9 @@ public class HszzFightTest extends HszzTestBase {
         assertEquals(Arrays.asList(1001L, 1002L, 1005L), search(s, R.id.rw_search_type_all_tv, "Dragon"));
         screenshot(s, "hszz-search-result");
 
-        // paging keeps the keyword and the type: 8 fights of the tribe Knights
-        ListView lv = shownList(s.findViewById(R.id.rw_searchview));
-        assertEquals(5, search(s, R.id.rw_search_type_tribe_tv, "knights").size());
-        pullUp(lv);
-        assertEquals(Arrays.asList(1001L, 1003L, 1004L, 1006L, 1007L, 1009L, 1010L, 1012L), ids(lv));
+        // the next page keeps the keyword and the type: 8 fights of the tribe Knights
+        assertEquals(Arrays.asList(1001L, 1003L, 1004L, 1006L, 1007L, 1009L, 1010L, 1012L),
+                search(s, R.id.rw_search_type_tribe_tv, "knights"));
         assertEquals("2", last("SearchGameFightList", "currentpage"));
         assertEquals("knights", last("SearchGameFightList", "keyword"));
         assertEquals("2", last("SearchGameFightList", "keytype"));

@@ -14,6 +14,9 @@ import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.hszz.view.RwCardGroupAdapterView;
 import com.zalrezo.gundam.tools.hszz.view.RwCardRecommonWebView;
 import com.zalrezo.gundam.tools.hszz.view.RwFightViewPager;
+import com.zalrezo.gundam.tools.hszz.util.RwConstants;
+import com.zalrezo.gundam.tools.hszz.util.RwUtil;
+import com.zalrezo.gundam.tools.hszz.view.widget.RwOptionChannelDialog;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.view.index.IndexListView;
@@ -109,7 +112,10 @@ public class RwMainActivity extends BaseActionbarActivity {
 
     @Override
     public void initData() {
-
+        // 没有安装皇室战争(任一渠道包)时, 弹出渠道包下载
+        if (RwUtil.getChannel(this, RwConstants.HSZZ_PACKAGENAME).isEmpty()) {
+            new RwOptionChannelDialog(this).show();
+        }
     }
 
     @Override
