@@ -91,7 +91,7 @@ final class MainRoutes {
         s.route("UploadApkList", call -> {
             JsonArray apps = JsonParser.parseString(call.body).getAsJsonArray();
             synchronized (d) {
-                d.getAsJsonObject("apkLists").add(call.q("imei"), apps);
+                d.getAsJsonObject("apkLists").add(String.valueOf(call.q("imei")), apps);
             }
             return StandInServer.result(1, "", apps.size());
         });

@@ -79,8 +79,6 @@ public class GunDamMainActivityTest extends AppTest {
         ADManager.getInstance().setAdRefreshSuccess(null);
         ADManager.getInstance().setAdRefreshSuccess1(null);
         LoginManager.getInstance().setmInfo(new LoginResultInfo());
-        // installed as 1.0, the version the data's update entries carry
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
     }
 
     private void storeAliceLogin() {

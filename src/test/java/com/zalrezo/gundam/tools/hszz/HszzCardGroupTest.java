@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
@@ -181,6 +182,18 @@ public class HszzCardGroupTest extends HszzTestBase {
         assertFalse(player(p).isPlaying());
         pauseOrPlay.performClick();
         assertTrue(player(p).isPlaying());
+        AppHost.runFor(2000);
+        assertTrue(((SeekBar) p.findViewById(R.id.hszz_vpv_seekbar)).getProgress() >= 2000);
+        assertEquals("01:00", ((TextView) p.findViewById(R.id.hszz_vpv_total_time_tv)).getText().toString());
+
+        // full screen, and back returns to the normal size
+        View video = p.findViewById(R.id.ahvp_video_layout);
+        int normal = video.getLayoutParams().height;
+        p.findViewById(R.id.hszz_vpv_full_screen_iv).performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().height);
+        p.onBackPressed();
+        assertEquals(normal, video.getLayoutParams().height);
+        assertFalse(p.isFinishing());
 
         // the network goes: NetChangeEvent pauses and shows the no-network layout
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
