@@ -67,7 +67,6 @@ public class VipRunTest extends VipTestBase {
     private static ListView indexRows(GunDamMainActivity act) {
         act.findViewById(R.id.vip_rl).performClick();
         act.findViewById(R.id.index_tx).performClick();
-        AppHost.runFor(1000);
         ListView list = ((ReDefaultSwipeRefreshLayout) act.findViewById(R.id.comm_swipe_refresh_ly)).getmListView();
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
         return list;

@@ -2,12 +2,14 @@ package com.zalrezo.gundam.vip;
 
 import com.alipay.sdk.app.PayTask;
 import com.zalrezo.gundam.AccountTestBase;
+import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.manager.ScriptManager;
 import com.zalrezo.gundam.view.rootguidance.RootGuidanceManager;
 import com.zalrezo.gundam.vip.manager.VipFloatViewManager;
 import com.zalrezo.gundam.vip.manager.VipNotificationManager;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -22,6 +24,13 @@ public abstract class VipTestBase extends AccountTestBase {
             reset(c, "instance");
         }
         reset(MqAgent.class, "sInstance");
+        GunDamMainActivity.mLockSearchView = true;
+        MqAgent.setRootAnswer(null);
+        PayTask.setPayAnswer("6001");
+    }
+
+    @After
+    public void defaultStandInAnswers() {
         MqAgent.setRootAnswer(null);
         PayTask.setPayAnswer("6001");
     }

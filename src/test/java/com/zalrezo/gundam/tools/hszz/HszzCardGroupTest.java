@@ -14,7 +14,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
@@ -182,8 +181,8 @@ public class HszzCardGroupTest extends HszzTestBase {
         assertFalse(player(p).isPlaying());
         pauseOrPlay.performClick();
         assertTrue(player(p).isPlaying());
-        AppHost.runFor(2000);
-        assertTrue(((SeekBar) p.findViewById(R.id.hszz_vpv_seekbar)).getProgress() >= 2000);
+        AppHost.runFor(2500);
+        assertEquals("00:02", ((TextView) p.findViewById(R.id.hszz_vpv_current_time_tv)).getText().toString());
         assertEquals("01:00", ((TextView) p.findViewById(R.id.hszz_vpv_total_time_tv)).getText().toString());
 
         // full screen, and back returns to the normal size

@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.tools.hszz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -188,6 +187,5 @@ public class HszzFightTest extends HszzTestBase {
         } finally {
             EventBus.getDefault().unregister(listener);
         }
-        assertNotNull(listener);
     }
 }
