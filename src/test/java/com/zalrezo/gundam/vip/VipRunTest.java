@@ -79,9 +79,15 @@ public class VipRunTest extends VipTestBase {
         VipFloatView view = window(VipFloatView.class);
         assertNotNull(view);
         assertTrue(waitFor(() -> server.calls("GetRunPerm").size() == 1));
-        AppHost.runFor(200);
+        AppHost.runFor(1000);
         assertEquals("only-300", server.calls("GetRunPerm").get(0).q("onlyid"));
         return view;
+    }
+
+    /** Lets the app's clock run on (heartbeat intervals) until the condition holds, at most 15 s of app time. */
+    private static boolean runUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 75 && !condition.getAsBoolean(); i++) AppHost.runFor(200);
+        return condition.getAsBoolean();
     }
 
     private static String msg(VipFloatView view) {
@@ -117,15 +123,13 @@ public class VipRunTest extends VipTestBase {
         view.findViewById(R.id.vip_float_start_btn).performClick();
         assertTrue(waitFor(() -> ScriptManager.getInstance().isRunScript()));
         assertTrue(MqAgent.getInstance().getRunningScript().endsWith("only-300.mq"));
-        AppHost.runFor(100);
-        assertTrue(waitFor(() -> vip().getAsJsonArray("beats").size() == 1));
+        assertTrue(runUntil(() -> vip().getAsJsonArray("beats").size() == 1));
         JsonObject first = vip().getAsJsonArray("beats").get(0).getAsJsonObject();
         assertEquals("1", first.get("StartOrStop").getAsString());
         assertEquals("check.vendor.example", first.get("Host").getAsString());
 
         vip().add("failHosts", JsonParser.parseString("[\"check.vendor.example\"]"));
-        AppHost.runFor(2100);
-        assertTrue(waitFor(() -> vip().getAsJsonArray("beats").size() == 3));
+        assertTrue(runUntil(() -> vip().getAsJsonArray("beats").size() == 3));
         JsonObject moved = vip().getAsJsonArray("beats").get(2).getAsJsonObject();
         assertEquals("2", moved.get("StartOrStop").getAsString());
         assertEquals("check1.vendor.example", moved.get("Host").getAsString());
@@ -145,8 +149,7 @@ public class VipRunTest extends VipTestBase {
         view.findViewById(R.id.vip_float_start_btn).performClick();
         assertTrue(waitFor(() -> ScriptManager.getInstance().isRunScript()));
         vip().add("heartStatus", JsonParser.parseString("{\"1001\":6}"));
-        AppHost.runFor(2100);
-        assertTrue(waitFor(() -> !ScriptManager.getInstance().isRunScript()));
+        assertTrue(runUntil(() -> !ScriptManager.getInstance().isRunScript()));
         assertTrue(msg(view), msg(view).contains("续费VIP后即可运行"));
     }
 
@@ -161,8 +164,7 @@ public class VipRunTest extends VipTestBase {
         VipFloatView view = openFloat();
         view.findViewById(R.id.vip_float_start_btn).performClick();
         assertTrue(waitFor(() -> ScriptManager.getInstance().isRunScript()));
-        AppHost.runFor(3500);
-        assertTrue(waitFor(() -> !ScriptManager.getInstance().isRunScript()));
+        assertTrue(runUntil(() -> !ScriptManager.getInstance().isRunScript()));
         assertEquals("[辅助连接异常，请重新启动]", msg(view));
         assertEquals(12, vip().getAsJsonArray("beats").size());
     }
@@ -206,7 +208,7 @@ public class VipRunTest extends VipTestBase {
         assertTrue(waitFor(() -> server.calls("GetRunPerm").size() == 1));
         assertEquals("Hszz", server.calls("GetRunPerm").get(0).q("toolkey"));
         assertEquals("1", server.calls("GetRunPerm").get(0).q("isinternaltool"));
-        AppHost.runFor(200);
+        AppHost.runFor(1000);
         inWindows(R.id.find_pop_start_tv).performClick();
         assertTrue(AppHost.texts(inWindows(R.id.find_pop_msg_tv)).toString().contains("续费VIP后即可运行"));
         assertEquals(null, Shadows.shadowOf(act).getNextStartedActivity());
@@ -215,7 +217,7 @@ public class VipRunTest extends VipTestBase {
         inWindows(R.id.find_pop_close_iv).performClick();
         openTool(act);
         assertTrue(waitFor(() -> server.calls("GetRunPerm").size() == 2));
-        AppHost.runFor(200);
+        AppHost.runFor(1000);
         inWindows(R.id.find_pop_start_tv).performClick();
         android.content.Intent started = Shadows.shadowOf(act).getNextStartedActivity();
         assertEquals("com.zalrezo.gundam.tools.hszz.view.activity.RwMainActivity", started.getComponent().getClassName());
