@@ -1,17 +1,19 @@
 /*
  * The start command's runner (not a test): under Robolectric, with the stand-in server up, the
- * app's BaseApplication is created and the manifest's launcher activity (or -Dactivity=FQCN) is
- * launched; the texts on its screen are printed and a screenshot written to target/screenshots.
+ * app's BaseApplication is created and the manifest's launcher activity is launched;
+ * the texts on its screen are printed and a screenshot written to target/screenshots.
  */
 package standin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,11 +29,12 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = AppHost.startServer();
         try {
-            String name = System.getProperty("activity", "com.zalrezo.gundam.activity.GunDamMainActivity");
+            Context app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-            ActivityController<? extends Activity> controller =
-                    Robolectric.buildActivity(cls, new Intent()).setup();
+            Class<? extends Activity> cls =
+                    (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
             AppHost.runFor(Long.getLong("seconds", 3) * 1000);
             Activity shown = controller.get();
             System.out.println("== " + shown.getClass().getName() + " at " + server.baseUrl());

@@ -4,8 +4,8 @@
  * "account" section). RedirectToPay serves the pay page after checking its Sign the way
  * ActivityHttpHelper.getAllMsgSigner makes it; CarouselFigures lists the VIP instructions;
  * GetVipPayRecords pages the user's pay records; VipInsureSchedule serves the user's claim page.
- * GetRunPerm is a licence check: it refuses every user unless a test puts a grant for that user
- * into vip.grants, and answers KickedOut when another device holds the user's session. ToolHeartbeat records each beat in vip.beats and answers from the user's grant
+ * GetRunPerm is a licence check: it refuses every user unless a test's own call puts a grant for
+ * that user into vip.grants (empty on every load), and answers KickedOut when another device holds the user's session. ToolHeartbeat records each beat in vip.beats and answers from the user's grant
  * (none: status 6) or vip.heartStatus. DownScript serves a script's file (vip.scripts); vipad.apk and
  * weixin.apk are small files for the downloads.
  */
@@ -26,6 +26,8 @@ final class VipRoutes {
     static void register(StandInServer s) {
         final JsonObject d = s.section("vip");
         final JsonObject account = s.section("account");
+        // Grants start empty whatever the data file holds: only a test's own call into the running server adds one.
+        d.add("grants", new JsonObject());
 
         // The pay page: its script calls the app's VipPayJsCallAndroid bridge with the order of the button pressed.
         s.route("RedirectToPay", call -> {

@@ -4,8 +4,6 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Map;
-
 /**
  * 统计：只写日志
  */
@@ -23,17 +21,5 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId) {
         Log.i(TAG, "onEvent " + eventId);
-    }
-
-    public static void onEvent(Context context, String eventId, String label) {
-        Log.i(TAG, "onEvent " + eventId + " " + label);
-    }
-
-    public static void onEvent(Context context, String eventId, Map<String, String> map) {
-        Log.i(TAG, "onEvent " + eventId + " " + map);
-    }
-
-    public static void onKillProcess(Context context) {
-        Log.i(TAG, "onKillProcess");
     }
 }

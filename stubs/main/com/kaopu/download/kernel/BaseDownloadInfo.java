@@ -82,24 +82,12 @@ public class BaseDownloadInfo implements Parcelable {
         this.state = state;
     }
 
-    /**
-     * 已下载字节数
-     */
-    public long getCurrentSize() {
-        return currentSize;
-    }
-
+    // 已下载字节数
     void setCurrentSize(long currentSize) {
         this.currentSize = currentSize;
     }
 
-    /**
-     * 文件总字节数，未知时为 0
-     */
-    public long getTotalSize() {
-        return totalSize;
-    }
-
+    // 文件总字节数，未知时为 0
     void setTotalSize(long totalSize) {
         this.totalSize = totalSize;
     }

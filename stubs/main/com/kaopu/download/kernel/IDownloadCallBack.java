@@ -12,7 +12,7 @@ public interface IDownloadCallBack {
     void onStateChanged(BaseDownloadInfo info);
 
     /**
-     * 进度改变（百分比每变一次），见 getProgress/getCurrentSize/getTotalSize
+     * 进度改变（百分比每变一次），见 getProgress
      */
     void onProgress(BaseDownloadInfo info);
 }

@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.ipc.interfaces.OnRootApplyCallback;
 import java.io.File;
 
 /**
- * 脚本引擎代理：申请 root、启动/停止 root 通道、运行/停止脚本、是否在运行。
+ * 脚本引擎代理：申请 root、停止 root 通道、运行/停止脚本、是否在运行。
  * 没有真正的引擎：root 只有设备上有 su 时才给（测试可用 setRootAnswer 设定结果），
  * 运行脚本只检查脚本文件存在并记录状态。
  */
@@ -22,7 +22,6 @@ public class MqAgent {
     private static Boolean sRootAnswer;
 
     private boolean mRooted;
-    private boolean mIpcStarted;
     private String mRunningScript;
 
     public static synchronized MqAgent getInstance() {
@@ -64,23 +63,10 @@ public class MqAgent {
     }
 
     /**
-     * 启动 root 通道，需要先获得 root
-     */
-    public synchronized boolean startRootIpc(Context context) {
-        mIpcStarted = mRooted;
-        return mIpcStarted;
-    }
-
-    public synchronized boolean isRootIpcStarted() {
-        return mIpcStarted;
-    }
-
-    /**
      * 停止 root 通道，正在运行的脚本随之停止
      */
     public synchronized void stopRootIpc(Context context) {
         mRunningScript = null;
-        mIpcStarted = false;
     }
 
     /**
@@ -100,13 +86,6 @@ public class MqAgent {
 
     public synchronized boolean isRunning() {
         return mRunningScript != null;
-    }
-
-    /**
-     * 正在运行的脚本路径，没有时为 null
-     */
-    public synchronized String getRunningScript() {
-        return mRunningScript;
     }
 
     private static boolean hasSuBinary() {

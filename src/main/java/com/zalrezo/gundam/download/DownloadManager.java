@@ -43,10 +43,6 @@ public class DownloadManager {
         return mStatue;
     }
 
-    public File getFile() {
-        return mFile;
-    }
-
     /**
      * 安装已下载的包
      */

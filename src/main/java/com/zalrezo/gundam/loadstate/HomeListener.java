@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 /**
  * Home键监听：系统在按下Home键(reason=homekey)或长按Home/最近任务键(reason=recentapps)时
@@ -49,14 +48,7 @@ public class HomeListener
     {
         if (mReceiver != null && !mIsWatching)
         {
-            if (Build.VERSION.SDK_INT >= 33)
-            {
-                mContext.registerReceiver(mReceiver, mFilter, Context.RECEIVER_EXPORTED);
-            }
-            else
-            {
-                mContext.registerReceiver(mReceiver, mFilter);
-            }
+            mContext.registerReceiver(mReceiver, mFilter);
             mIsWatching = true;
         }
     }

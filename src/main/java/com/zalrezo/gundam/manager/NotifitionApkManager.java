@@ -87,11 +87,7 @@ public class NotifitionApkManager {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction(STATUS_BAR_COVER_CLICK_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
-            mContext.registerReceiver(onClickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            mContext.registerReceiver(onClickReceiver, filter);
-        }
+        mContext.registerReceiver(onClickReceiver, filter);
 
         mNotificationManager = (NotificationManager) mContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -105,13 +101,12 @@ public class NotifitionApkManager {
         mNotificationItem.contentView.setTextViewText(R.id.tv_app_store_name2, "0%");
 
         Intent bi = new Intent(STATUS_BAR_COVER_CLICK_ACTION);
-        bi.setPackage(mContext.getPackageName());
-        PendingIntent pbi = PendingIntent.getBroadcast(mContext, 0, bi, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pbi = PendingIntent.getBroadcast(mContext, 0, bi, 0);
         mNotificationItem.contentView.setOnClickPendingIntent(R.id.rlay_app_store_box, pbi);
         // 定义Notification的各种属性
         Intent notificationIntent = new Intent();
 
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, 0);
         mNotificationItem.contentIntent = contentIntent;
         return mNotificationItem;
     }

@@ -97,16 +97,4 @@ public class TopicManager implements IUIDataListener, IAnalysisJson {
         error.printStackTrace();
         mLoadingVersion = 0;
     }
-
-    /**
-     * 本地保存的话题列表
-     */
-    @SuppressWarnings("unchecked")
-    public List<TopicInfo> getTopicList(Context context) {
-        try {
-            return (List<TopicInfo>) CocUtil.jsonToClass(context, TOPIC_FILE, TOPIC_LIST_KEY);
-        } catch (Exception e) {
-            return new ArrayList<TopicInfo>();
-        }
-    }
 }

@@ -7,20 +7,20 @@ import java.util.List;
  */
 public class MyMsgBoxResultInfo {
 
-    public List<MsgBoxItem> rdata;
+	public List<MsgBoxItem> rdata;
 
-    public PageInfo Pages;
+	public PageInfo Pages;
 
-    /**
-     * 一条评论
-     */
-    public static class MsgBoxItem {
-        // 评论人
-        public String NickName;
-        // 评论内容
-        public String Content;
-        public String AddTime;
-        // 被评论的动态
-        public String TwitterContent;
-    }
+	/**
+	 * 一条评论
+	 */
+	public static class MsgBoxItem {
+		// 评论人
+		public String NickName;
+		// 评论内容
+		public String Content;
+		public String AddTime;
+		// 被评论的动态
+		public String TwitterContent;
+	}
 }

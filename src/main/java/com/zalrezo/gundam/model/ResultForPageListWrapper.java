@@ -10,23 +10,23 @@ import java.util.List;
  * 调用方直接读 data.rdata、data.Pages
  */
 public class ResultForPageListWrapper<T> implements Serializable {
-    private static final long serialVersionUID = 1L;
-    private Integer Code;
-    private String Msg;
-    @SerializedName("Data")
-    public PageListInfo<T> data;
+	private static final long serialVersionUID = 1L;
+	private Integer Code;
+	private String Msg;
+	@SerializedName("Data")
+	public PageListInfo<T> data;
 
-    public Integer getCode() {
-        return Code;
-    }
+	public Integer getCode() {
+		return Code;
+	}
 
-    public String getMsg() {
-        return Msg;
-    }
+	public String getMsg() {
+		return Msg;
+	}
 
-    public static class PageListInfo<T> implements Serializable {
-        private static final long serialVersionUID = 1L;
-        public List<T> rdata;
-        public PageInfo Pages;
-    }
+	public static class PageListInfo<T> implements Serializable {
+		private static final long serialVersionUID = 1L;
+		public List<T> rdata;
+		public PageInfo Pages;
+	}
 }

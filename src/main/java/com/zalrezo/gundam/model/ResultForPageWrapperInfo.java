@@ -7,15 +7,15 @@ import java.io.Serializable;
  * T 为列表类型(例如 TwitterInfo[])
  */
 public class ResultForPageWrapperInfo<T> implements Serializable {
-    private static final long serialVersionUID = 1L;
-    private T rdata;
-    private PageInfo Pages;
+	private static final long serialVersionUID = 1L;
+	private T rdata;
+	private PageInfo Pages;
 
-    public T getRdata() {
-        return rdata;
-    }
+	public T getRdata() {
+		return rdata;
+	}
 
-    public PageInfo getPages() {
-        return Pages;
-    }
+	public PageInfo getPages() {
+		return Pages;
+	}
 }

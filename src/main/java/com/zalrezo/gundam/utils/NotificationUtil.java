@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.utils;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
-import android.os.Build;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,7 +25,6 @@ public class NotificationUtil {
 
     // 推送消息的通知 id(PushManager 显示前先 cancel(0))
     public static final int NOTIFICATION_ID = 0;
-    private static final String CHANNEL_ID = "gundam_push";
 
     /**
      * 提示音
@@ -92,18 +89,9 @@ public class NotificationUtil {
                                Bitmap largeIcon) {
         NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (manager.getNotificationChannel(CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                        context.getString(R.string.core_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
-            }
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
+        Notification.Builder builder = new Notification.Builder(context);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(content)

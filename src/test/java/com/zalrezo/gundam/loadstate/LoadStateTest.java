@@ -23,7 +23,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+
 import standin.StandInServer;
+
 import standin.host.AppHost;
 
 /** The load-state framework and the shared widgets, run through the screens that use them. */
@@ -57,6 +60,12 @@ public class LoadStateTest extends AccountTestBase {
     private static String text(View root, int id) {
         TextView tv = root.findViewById(id);
         return tv == null || tv.getVisibility() != View.VISIBLE ? null : tv.getText().toString();
+    }
+
+    private static View failedView(View root) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, FAILED, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void scrollToEnd(ListView list) {
@@ -110,14 +119,14 @@ public class LoadStateTest extends AccountTestBase {
         ScriptNewRunActivity act = openFavourites();
         ReDefaultSwipeRefreshLayout layout = act.findViewById(R.id.comm_swipe_refresh_ly);
         View root = act.getWindow().getDecorView();
-        assertTrue(waitFor(() -> FAILED.equals(text(root, R.id.loadstate_failed_tv))));
+        assertTrue(waitFor(() -> failedView(root) != null));
         assertFalse(layout.isShown());
         screenshot(act, "views_load_failed");
 
         mendFavourites(favorites);
-        ((View) act.findViewById(R.id.loadstate_failed_tv).getParent()).performClick();
+        ((View) failedView(root).getParent()).performClick();
         assertTrue(waitFor(() -> layout.isShown() && rows(layout.getmListView()) == 10));
-        assertNull(act.findViewById(R.id.loadstate_failed_tv));
+        assertNull(failedView(root));
         assertEquals(2, pagesAsked("1"));
     }
 

@@ -19,6 +19,7 @@ import com.zalrezo.gundam.activity.Html5PageActivity;
 import com.zalrezo.gundam.activity.MakedActivity;
 import com.zalrezo.gundam.activity.TwitterContentActivity;
 import com.zalrezo.gundam.activity.login.LoginChangeActivity;
+import com.zalrezo.gundam.coc.uitl.CocUtil;
 import com.zalrezo.gundam.service.PushServices;
 import com.zalrezo.gundam.utils.MyValues;
 
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.List;
 
 import standin.host.AppHost;
 import standin.push.PushStandIn;
@@ -99,11 +102,11 @@ public class PushTest extends FindTestBase {
     }
 
     @Test
-    public void topicVersionReloadsTheTopicsOnce() {
+    public void topicVersionReloadsTheTopicsOnce() throws Exception {
         start(false);
         push(5, "{\"Version\":\"3\"}");
         assertTrue(waitFor(() -> TopicManager.getInstance().getTopicVersion() == 3));
-        assertEquals(2, TopicManager.getInstance().getTopicList(app).size());
+        assertEquals(2, ((List<?>) CocUtil.jsonToClass(app, TopicManager.TOPIC_FILE, TopicManager.TOPIC_LIST_KEY)).size());
         push(5, "{\"Version\":\"3\"}");
         assertEquals(1, server.calls("GetTopicList").size());
     }

@@ -165,6 +165,9 @@ public class IndexAndMyTabTest extends AccountTestBase {
             notices.getAdapter().getView(i + 1, null, notices).performClick();
             check = open(MessageCheckActivity.class);
             assertTrue(status[i], shows(check, status[i]));
+            assertEquals(status[i], i == 1, shows(check, "审核结果："));
+            assertEquals(status[i], i == 2, shows(check, "未通过原因："));
+            assertEquals(status[i], i == 2, shows(check, check.getString(R.string.message_check_again_commit)));
         }
         assertTrue(shows(check, "截图不清晰，请重新提交"));
         check.findViewById(R.id.message_check_activity_ll_again_commit).performClick();

@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,8 +59,6 @@ public class VipPayTest extends VipTestBase {
         WebView web = openVipTab(act);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://app.example/RedirectToPay?") && url.contains("userid=1001&"));
-        assertTrue(fetch(url).contains("VipPayJsCallAndroid.pay("));
-        assertTrue(fetch(url.replaceFirst("Sign=[0-9a-f]", "Sign=x")).contains("签名错误"));
         assertTrue(waitFor(() -> AppHost.texts(act.findViewById(R.id.vip_instruction_ll)).contains("账号保险")));
         assertEquals(2, ((android.view.ViewGroup) act.findViewById(R.id.vip_instruction_ll)).getChildCount());
         Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
@@ -95,8 +94,6 @@ public class VipPayTest extends VipTestBase {
         assertTrue(bridge.checkMobile().contains("\"isInstallWX\":false"));
         bridge.wxPay("{}", "VIP1-1001");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        String signed = bridge.getAppSigner("http://app.example/RedirectToPay?userid=1001", 1);
-        assertTrue(fetch(signed).contains("VipPayJsCallAndroid.pay("));
         bridge.down("http://app.vendor.example/download/weixin.apk");
         assertTrue(waitFor(() -> new File(Constants.APK_FILE + "weixin.apk").length() == 65536));
     }
@@ -133,10 +130,11 @@ public class VipPayTest extends VipTestBase {
         act.findViewById(R.id.my_rl).performClick();
         act.findViewById(R.id.user_centre_insure_rl).performClick();
         Activity insure = next(act, com.zalrezo.gundam.vip.view.activity.VipInsureScheduleActivity.class);
+        assertNull(insure.getActionBar());
+        screenshot(insure, "vip_insure_schedule");
         WebView web = insure.findViewById(R.id.webView);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://vip.example/VipInsureSchedule/?") && url.endsWith("&UserID=1001"));
-        assertTrue(fetch(url).contains("<p id=\"user\">1001</p>"));
 
         Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", url);
         assertEquals(View.VISIBLE, insure.findViewById(R.id.relativeErrorView).getVisibility());

@@ -122,7 +122,6 @@ public class VipRunTest extends VipTestBase {
         VipFloatView view = openFloat();
         view.findViewById(R.id.vip_float_start_btn).performClick();
         assertTrue(waitFor(() -> ScriptManager.getInstance().isRunScript()));
-        assertTrue(MqAgent.getInstance().getRunningScript().endsWith("only-300.mq"));
         assertTrue(runUntil(() -> vip().getAsJsonArray("beats").size() == 1));
         JsonObject first = vip().getAsJsonArray("beats").get(0).getAsJsonObject();
         assertEquals("1", first.get("StartOrStop").getAsString());

@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.vip;
 
-import com.alipay.sdk.app.PayTask;
 import com.zalrezo.gundam.AccountTestBase;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.manager.ScriptManager;
@@ -26,13 +25,11 @@ public abstract class VipTestBase extends AccountTestBase {
         reset(MqAgent.class, "sInstance");
         GunDamMainActivity.mLockSearchView = true;
         MqAgent.setRootAnswer(null);
-        PayTask.setPayAnswer("6001");
     }
 
     @After
     public void defaultStandInAnswers() {
         MqAgent.setRootAnswer(null);
-        PayTask.setPayAnswer("6001");
     }
 
     private static void reset(Class<?> cls, String name) throws Exception {

@@ -14,7 +14,6 @@ import java.io.IOException;
  */
 public class DWMediaPlayer extends MediaPlayer {
 
-    public static final int NORMAL_DEFINITION = 10;
     public static final int HIGH_DEFINITION = 20;
 
     /** 登记给 Robolectric 的时长(毫秒) */
@@ -22,7 +21,6 @@ public class DWMediaPlayer extends MediaPlayer {
 
     private String mPath;
     private boolean mSourceSet;
-    private int mDefinition = NORMAL_DEFINITION;
 
     public DWMediaPlayer() {
         super();
@@ -39,14 +37,9 @@ public class DWMediaPlayer extends MediaPlayer {
     }
 
     /**
-     * 清晰度，HIGH_DEFINITION 或 NORMAL_DEFINITION
+     * 清晰度：本地文件只有一种，不区分
      */
     public void setDefaultDefinition(int definition) {
-        mDefinition = definition;
-    }
-
-    public int getDefinition() {
-        return mDefinition;
     }
 
     @Override

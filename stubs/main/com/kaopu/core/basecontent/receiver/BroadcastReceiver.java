@@ -3,7 +3,6 @@ package com.kaopu.core.basecontent.receiver;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 /**
  * 自己记住注册时的 Context，可以无参注销；重复注册先注销旧的，重复注销不报错
@@ -14,11 +13,7 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
 
     public void registerReceiver(Context context, IntentFilter filter) {
         unregisterReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(this, filter);
-        }
+        context.registerReceiver(this, filter);
         mRegisteredContext = context;
     }
 

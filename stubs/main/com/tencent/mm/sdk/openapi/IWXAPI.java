@@ -12,17 +12,10 @@ public interface IWXAPI {
 
     boolean registerApp(String appId);
 
-    void unregisterApp();
-
     /**
      * 微信(com.tencent.mm)是否已安装
      */
     boolean isWXAppInstalled();
-
-    /**
-     * 已安装微信支持的接口级别，未安装为 0
-     */
-    int getWXAppSupportAPI();
 
     /**
      * 发请求给微信；微信未安装或参数不全时返回 false

@@ -6,14 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.tencent.mm.sdk.constants.Build;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 /**
- * 创建微信接口。没有真的微信：支付请求的结果默认是未支付（用户取消），
+ * 创建微信接口。没有真的微信：支付请求的结果总是未支付（用户取消），
  * 像微信一样发给本应用的 &lt;包名&gt;.wxapi.WXPayEntryActivity（已声明时），由 handleIntent 交给 handler。
  */
 public class WXAPIFactory {
@@ -27,14 +26,8 @@ public class WXAPIFactory {
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
     private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
-    private static int sPayAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
-
-    /**
-     * 只供测试调用：设置支付请求得到的结果码
-     */
-    public static void setPayAnswer(int errCode) {
-        sPayAnswer = errCode;
-    }
+    // 支付请求的结果：总是未支付(用户取消)
+    private static final int PAY_ANSWER = BaseResp.ErrCode.ERR_USER_CANCEL;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInWXAPI(context.getApplicationContext(), appId);
@@ -57,11 +50,6 @@ public class WXAPIFactory {
         }
 
         @Override
-        public void unregisterApp() {
-            mAppId = null;
-        }
-
-        @Override
         public boolean isWXAppInstalled() {
             try {
                 mContext.getPackageManager().getPackageInfo(WX_PACKAGE, 0);
@@ -69,11 +57,6 @@ public class WXAPIFactory {
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
             }
-        }
-
-        @Override
-        public int getWXAppSupportAPI() {
-            return isWXAppInstalled() ? Build.PAY_SUPPORTED_SDK_INT : 0;
         }
 
         @Override
@@ -99,8 +82,8 @@ public class WXAPIFactory {
             intent.setComponent(entry);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_TYPE, PayReq.TYPE);
-            intent.putExtra(EXTRA_ERR_CODE, sPayAnswer);
-            intent.putExtra(EXTRA_ERR_STR, sPayAnswer == BaseResp.ErrCode.ERR_OK ? "" : "not paid");
+            intent.putExtra(EXTRA_ERR_CODE, PAY_ANSWER);
+            intent.putExtra(EXTRA_ERR_STR, "not paid");
             intent.putExtra(EXTRA_TRANSACTION, req.transaction);
             intent.putExtra(EXTRA_PREPAY_ID, req.prepayId);
             intent.putExtra(EXTRA_EXT_DATA, req.extData);

@@ -10,28 +10,28 @@ import com.zalrezo.gundam.model.PageInfo;
  */
 public class BaseIndexRequestInfo extends BaseRequestInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private int CurrentPage;
+	private int CurrentPage;
 
-    private int PageSize = PageInfo.DEFAULT_PAGE_SIZE;
+	private int PageSize = PageInfo.DEFAULT_PAGE_SIZE;
 
-    private long UserID;
+	private long UserID;
 
-    public int getCurrentPage() {
-        return CurrentPage;
-    }
+	public int getCurrentPage() {
+		return CurrentPage;
+	}
 
-    public void setCurrentPage(int currentPage) {
-        CurrentPage = currentPage;
-    }
+	public void setCurrentPage(int currentPage) {
+		CurrentPage = currentPage;
+	}
 
-    public long getUserID() {
-        return UserID;
-    }
+	public long getUserID() {
+		return UserID;
+	}
 
-    public void setUserID(long userID) {
-        UserID = userID;
-    }
+	public void setUserID(long userID) {
+		UserID = userID;
+	}
 
 }

@@ -10,20 +10,20 @@ import com.zalrezo.gundam.manager.LoginManager;
  */
 public class BaseRequestInfoData extends BaseRequestInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private long UserID;// 用户id
+	private long UserID;// 用户id
 
-    public BaseRequestInfoData() {
-        UserID = LoginManager.getInstance().getmInfo().getUserID();
-    }
+	public BaseRequestInfoData() {
+		UserID = LoginManager.getInstance().getmInfo().getUserID();
+	}
 
-    public long getUserID() {
-        return UserID;
-    }
+	public long getUserID() {
+		return UserID;
+	}
 
-    public void setUserID(long userID) {
-        UserID = userID;
-    }
+	public void setUserID(long userID) {
+		UserID = userID;
+	}
 
 }

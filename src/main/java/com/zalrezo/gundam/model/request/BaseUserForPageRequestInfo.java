@@ -8,26 +8,26 @@ package com.zalrezo.gundam.model.request;
  */
 public class BaseUserForPageRequestInfo extends BaseRequestInfoData {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private int CurrentPage;
+	private int CurrentPage;
 
-    private int PageSize;
+	private int PageSize;
 
-    public int getCurrentPage() {
-        return CurrentPage;
-    }
+	public int getCurrentPage() {
+		return CurrentPage;
+	}
 
-    public void setCurrentPage(int currentPage) {
-        CurrentPage = currentPage;
-    }
+	public void setCurrentPage(int currentPage) {
+		CurrentPage = currentPage;
+	}
 
-    public int getPageSize() {
-        return PageSize;
-    }
+	public int getPageSize() {
+		return PageSize;
+	}
 
-    public void setPageSize(int pageSize) {
-        PageSize = pageSize;
-    }
+	public void setPageSize(int pageSize) {
+		PageSize = pageSize;
+	}
 
 }

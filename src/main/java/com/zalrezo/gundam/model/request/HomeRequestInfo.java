@@ -8,36 +8,36 @@ package com.zalrezo.gundam.model.request;
  */
 public class HomeRequestInfo extends BaseRequestInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private long UserID;
+	private long UserID;
 
-    private String UserName;
+	private String UserName;
 
-    private int ModelID;// 1001 首页 1002 我的 1003 发现 1004 VIP
+	private int ModelID;// 1001 首页 1002 我的 1003 发现 1004 VIP
 
-    public long getUserID() {
-        return UserID;
-    }
+	public long getUserID() {
+		return UserID;
+	}
 
-    public void setUserID(long userID) {
-        UserID = userID;
-    }
+	public void setUserID(long userID) {
+		UserID = userID;
+	}
 
-    public String getUserName() {
-        return UserName;
-    }
+	public String getUserName() {
+		return UserName;
+	}
 
-    public void setUserName(String userName) {
-        UserName = userName;
-    }
+	public void setUserName(String userName) {
+		UserName = userName;
+	}
 
-    public int getModelID() {
-        return ModelID;
-    }
+	public int getModelID() {
+		return ModelID;
+	}
 
-    public void setModelID(int modelID) {
-        ModelID = modelID;
-    }
+	public void setModelID(int modelID) {
+		ModelID = modelID;
+	}
 
 }

@@ -8,26 +8,26 @@ package com.zalrezo.gundam.model.request;
  */
 public class MyMessageRequestInfo extends BaseRequestInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private int CurrentPage;
+	private int CurrentPage;
 
-    private long UserID;
+	private long UserID;
 
-    public int getCurrentPage() {
-        return CurrentPage;
-    }
+	public int getCurrentPage() {
+		return CurrentPage;
+	}
 
-    public void setCurrentPage(int currentPage) {
-        CurrentPage = currentPage;
-    }
+	public void setCurrentPage(int currentPage) {
+		CurrentPage = currentPage;
+	}
 
-    public long getUserID() {
-        return UserID;
-    }
+	public long getUserID() {
+		return UserID;
+	}
 
-    public void setUserID(long userID) {
-        UserID = userID;
-    }
+	public void setUserID(long userID) {
+		UserID = userID;
+	}
 
 }

@@ -8,16 +8,16 @@ package com.zalrezo.gundam.model.request;
  */
 public class WelcomeRequestInfo extends BaseRequestInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private long UserID;
+	private long UserID;
 
-    public long getUserID() {
-        return UserID;
-    }
+	public long getUserID() {
+		return UserID;
+	}
 
-    public void setUserID(long userID) {
-        UserID = userID;
-    }
+	public void setUserID(long userID) {
+		UserID = userID;
+	}
 
 }

@@ -1,33 +1,24 @@
 package com.zalrezo.gundam.utils.http;
 
 import android.net.Uri;
-import android.os.SystemClock;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
-import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.application.BaseApplication;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.security.MessageDigest;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -68,7 +59,7 @@ public class ActivityHttpHelper {
                 sQueue.stop();
             }
             // 不用磁盘缓存：每次都向服务器请求
-            sQueue = new RequestQueue(new NoCache(), new UrlConnectionNetwork());
+            sQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
             sQueue.start();
             sQueueOwner = app;
         }
@@ -137,83 +128,6 @@ public class ActivityHttpHelper {
         }
     }
 
-    // Content-Type 里的 charset，没有时为 UTF-8
-    private static String charset(Map<String, String> headers) {
-        for (Map.Entry<String, String> e : headers.entrySet()) {
-            if ("Content-Type".equalsIgnoreCase(e.getKey()) && e.getValue() != null) {
-                for (String part : e.getValue().split(";")) {
-                    String p = part.trim();
-                    if (p.toLowerCase().startsWith("charset=")) {
-                        return p.substring(8).trim();
-                    }
-                }
-            }
-        }
-        return "UTF-8";
-    }
-
-    /**
-     * 用 HttpURLConnection 发请求(Volley 自带的 HurlStack/BasicNetwork 依赖系统已移除的 org.apache.http)
-     */
-    private static class UrlConnectionNetwork implements Network {
-
-        @Override
-        public NetworkResponse performRequest(Request<?> request) throws VolleyError {
-            long start = SystemClock.elapsedRealtime();
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-                conn.setConnectTimeout(request.getTimeoutMs());
-                conn.setReadTimeout(request.getTimeoutMs());
-                conn.setUseCaches(false);
-                conn.setInstanceFollowRedirects(true);
-                for (Map.Entry<String, String> e : request.getHeaders().entrySet()) {
-                    conn.setRequestProperty(e.getKey(), e.getValue());
-                }
-                int status = conn.getResponseCode();
-                Map<String, String> headers = new HashMap<String, String>();
-                for (Map.Entry<String, List<String>> e : conn.getHeaderFields().entrySet()) {
-                    if (e.getKey() != null && !e.getValue().isEmpty()) {
-                        headers.put(e.getKey(), e.getValue().get(0));
-                    }
-                }
-                InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-                byte[] body = readAll(in);
-                NetworkResponse response = new NetworkResponse(status, body, headers, false,
-                        SystemClock.elapsedRealtime() - start);
-                if (status < 200 || status > 299) {
-                    throw new ServerError(response);
-                }
-                return response;
-            } catch (SocketTimeoutException e) {
-                throw new TimeoutError();
-            } catch (IOException e) {
-                throw new NoConnectionError(e);
-            } finally {
-                if (conn != null) {
-                    conn.disconnect();
-                }
-            }
-        }
-
-        private static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            if (in == null) {
-                return out.toByteArray();
-            }
-            try {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                in.close();
-            }
-            return out.toByteArray();
-        }
-    }
-
     private class GetRequest extends Request<Object> {
 
         // 指向替身服务器时原来的主机名
@@ -244,7 +158,7 @@ public class ActivityHttpHelper {
         @Override
         protected Response<Object> parseNetworkResponse(NetworkResponse response) {
             try {
-                String content = new String(response.data, charset(response.headers));
+                String content = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
                 Object data = mAnalysisJson != null ? mAnalysisJson.getData(content) : content;
                 return Response.success(data, null);
             } catch (Exception e) {

@@ -1,12 +1,10 @@
 package com.zalrezo.gundam.vip.manager;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.util.SparseArray;
 
 import com.zalrezo.gundam.R;
@@ -18,8 +16,6 @@ import com.kaopu.download.BaseDownloadStateFactory.State;
  * VIP页面发起的下载（广告apk、微信）的通知栏：每个下载一个通知，点击通知发广播给VipNotificationReceive暂停或继续
  */
 public class VipNotificationManager {
-
-    private static final String CHANNEL_ID = "vip_download";
 
     private static VipNotificationManager instance;
 
@@ -54,17 +50,10 @@ public class VipNotificationManager {
         intent.setPackage(context.getPackageName());
         intent.putExtra(ScriptDownloadInfo.class.getName(), id);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, info.getScriptName(),
-                    NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
+        Notification.Builder builder = new Notification.Builder(context);
         State state = info.getState().getState();
         builder.setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(info.getScriptName())
