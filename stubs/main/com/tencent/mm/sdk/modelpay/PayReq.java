@@ -19,11 +19,6 @@ public class PayReq extends BaseReq {
     public String sign;
     public String extData;
 
-    @Override
-    public int getType() {
-        return TYPE;
-    }
-
     /**
      * 必填字段都不为空
      */

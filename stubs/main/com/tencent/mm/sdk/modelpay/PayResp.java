@@ -7,12 +7,4 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
  * 微信支付结果
  */
 public class PayResp extends BaseResp {
-
-    public String prepayId;
-    public String extData;
-
-    @Override
-    public int getType() {
-        return PayReq.TYPE;
-    }
 }

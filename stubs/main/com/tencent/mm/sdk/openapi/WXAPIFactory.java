@@ -21,31 +21,24 @@ public class WXAPIFactory {
 
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-    private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
-    private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
-    private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
     // 支付请求的结果：总是未支付(用户取消)
     private static final int PAY_ANSWER = BaseResp.ErrCode.ERR_USER_CANCEL;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInWXAPI(context.getApplicationContext(), appId);
+        return new StandInWXAPI(context.getApplicationContext());
     }
 
     private static class StandInWXAPI implements IWXAPI {
 
         private final Context mContext;
-        private String mAppId;
 
-        StandInWXAPI(Context context, String appId) {
+        StandInWXAPI(Context context) {
             mContext = context;
-            mAppId = appId;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            mAppId = appId;
             return isWXAppInstalled();
         }
 
@@ -65,12 +58,12 @@ public class WXAPIFactory {
                 return false;
             }
             if (req instanceof PayReq) {
-                answerPay((PayReq) req);
+                answerPay();
             }
             return true;
         }
 
-        private void answerPay(PayReq req) {
+        private void answerPay() {
             ComponentName entry = new ComponentName(mContext.getPackageName(), mContext.getPackageName() + ".wxapi.WXPayEntryActivity");
             try {
                 mContext.getPackageManager().getActivityInfo(entry, 0);
@@ -83,10 +76,6 @@ public class WXAPIFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_TYPE, PayReq.TYPE);
             intent.putExtra(EXTRA_ERR_CODE, PAY_ANSWER);
-            intent.putExtra(EXTRA_ERR_STR, "not paid");
-            intent.putExtra(EXTRA_TRANSACTION, req.transaction);
-            intent.putExtra(EXTRA_PREPAY_ID, req.prepayId);
-            intent.putExtra(EXTRA_EXT_DATA, req.extData);
             mContext.startActivity(intent);
         }
 
@@ -97,10 +86,6 @@ public class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
-            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
             handler.onResp(resp);
             return true;
         }

@@ -16,12 +16,10 @@ import org.json.JSONObject;
 public class WXPay
 {
 
-	private Activity mActivity;
 	private IWXAPI api;
 
 	public WXPay(Activity activity, IWXAPI api)
 	{
-		this.mActivity = activity;
 		this.api = api;
 	}
 
