@@ -166,6 +166,7 @@ public class IndexAndMyTabTest extends AccountTestBase {
             check = open(MessageCheckActivity.class);
             assertTrue(status[i], shows(check, status[i]));
             assertEquals(status[i], i == 1, shows(check, "审核结果："));
+            assertEquals(status[i], i == 1, shows(check, check.getString(R.string.message_check_use_way)));
             assertEquals(status[i], i == 2, shows(check, "未通过原因："));
             assertEquals(status[i], i == 2, shows(check, check.getString(R.string.message_check_again_commit)));
         }
