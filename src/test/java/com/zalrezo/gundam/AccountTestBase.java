@@ -3,6 +3,7 @@ package com.zalrezo.gundam;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.activity.login.LoginChangeActivity;
@@ -19,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 import de.greenrobot.event.EventBus;
+
+import standin.host.AppHost;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +60,17 @@ public abstract class AccountTestBase extends AppTest {
         startMain();
         assertTrue(waitFor(() -> LoginManager.getInstance().isLogin()));
         return main.get();
+    }
+
+    /** The list's rows, without its footer. */
+    protected static int rows(ListView l) {
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getFooterViewsCount();
+    }
+
+    /** The user scrolls to the list's end, where the next page loads. */
+    protected static void scrollToEnd(ListView l) {
+        l.setSelection(l.getCount() - 1);
+        AppHost.runFor(500);
     }
 
     /** The last started activity of that class (earlier starts are dropped), or null. */

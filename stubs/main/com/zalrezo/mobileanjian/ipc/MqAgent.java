@@ -65,8 +65,8 @@ public class MqAgent {
     /**
      * 停止 root 通道，正在运行的脚本随之停止
      */
-    public synchronized void stopRootIpc(Context context) {
-        mRunningScript = null;
+    public void stopRootIpc(Context context) {
+        stopScript();
     }
 
     /**

@@ -53,10 +53,6 @@ public class LoadStateTest extends AccountTestBase {
         server.section("account").add("favorites", favorites);
     }
 
-    private static int rows(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
-    }
-
     private static String text(View root, int id) {
         TextView tv = root.findViewById(id);
         return tv == null || tv.getVisibility() != View.VISIBLE ? null : tv.getText().toString();
@@ -66,11 +62,6 @@ public class LoadStateTest extends AccountTestBase {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, FAILED, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        AppHost.runFor(300);
     }
 
     private static PopupWindow latestPop() {

@@ -41,21 +41,11 @@ public class IndexAndMyTabTest extends AccountTestBase {
         return ((ReDefaultSwipeRefreshLayout) root.findViewById(R.id.comm_swipe_refresh_ly)).getmListView();
     }
 
-    private static int rows(ListView l) {
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getFooterViewsCount();
-    }
-
     /** The user pulls the list down. */
     private static void pullDown(View root) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.comm_swipe_refresh_ly))).onRefresh();
-    }
-
-    /** The user scrolls to the list's end, where the next page loads. */
-    private static void scrollToEnd(ListView l) {
-        l.setSelection(l.getCount() - 1);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static boolean shows(Activity a, String text) {

@@ -16,8 +16,8 @@ import com.android.volley.toolbox.NoCache;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.util.MD5Util;
 
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -108,24 +108,11 @@ public class ActivityHttpHelper {
         R = newNonce();
         int index = msg.indexOf('?');
         String params = index >= 0 ? msg.substring(index + 1) : msg;
-        return md5(params + R);
+        return MD5Util.MD5(params + R);
     }
 
     private static String newNonce() {
         return String.valueOf(100000000 + RANDOM.nextInt(900000000));
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private class GetRequest extends Request<Object> {
