@@ -738,7 +738,11 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 
 		// Ads appear 1500 ms after a tab change. The branch is picked from nowPage when the
 		// message is delivered, not from mark. Page 3 only hides both ads, and page 4 does
-		// nothing.
+		// nothing. A message still pending from an earlier tab change is dropped.
+		if (outTomeShowAdHandler != null)
+		{
+			outTomeShowAdHandler.removeMessages(1);
+		}
 		outTomeShowAdHandler = new Handler()
 		{
 			@Override
@@ -1012,7 +1016,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 			{
 				if (updateDialog != null)
 				{
-					updateDialog.hide();
+					updateDialog.dismiss();
 					updateDialog = null;
 				}
 				SearchView sview = (SearchView) views.get(1);

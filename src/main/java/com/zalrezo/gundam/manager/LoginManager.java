@@ -19,6 +19,7 @@ import com.zalrezo.gundam.view.dialog.WaitPopView;
 import com.zalrezo.gundam.view.index.IndexListView;
 import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.gundam.vip.event.VipEvent;
+import com.zalrezo.util.MD5Util;
 import com.zalrezo.util.SharepreferenceUtil;
 import com.zalrezo.util.StringUtil;
 import com.zalrezo.util.ToastUtil;
@@ -44,7 +45,7 @@ public class LoginManager {
     private LoginResultInfo mInfo = new LoginResultInfo();
     // 是否正在执行登录请求 true：执行中，false：未执行
     private boolean isLoadStatue;
-    // 账号密码
+    // 账号, 密码(MD5)
     private String name, pwd;
     // 服务器自动登录
     private ActivityHttpHelper mLoginHttpHelper;
@@ -207,7 +208,7 @@ public class LoginManager {
      */
     public void registerSuccess(String name, String pwd) {
         this.name = name;
-        this.pwd = pwd;
+        this.pwd = MD5Util.MD5(pwd);
     }
 
     /**
@@ -226,7 +227,7 @@ public class LoginManager {
             info.setUserName(name);
             info.setPassWord(pwd);
             this.name = name;
-            this.pwd = pwd;
+            this.pwd = info.getPassWord();
             PopupWindowManager.getInstance().getWaitPopForCenter(context,
                     BaseApplication.getInstance().getString(R.string.login_ing), mBack);
             loginLoadData(context, info);
@@ -411,6 +412,7 @@ public class LoginManager {
                     info.setPassWordNoMd5(pwd);
                 } else {
                     info.setPassWord(pwd);
+                    pwd = info.getPassWord();
                 }
                 info.setLoginType(2);
                 String url = "http://login-host.example/api/LoginV1?";

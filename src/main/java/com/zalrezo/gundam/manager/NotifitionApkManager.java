@@ -123,7 +123,7 @@ public class NotifitionApkManager {
             notiView.contentView.setTextViewText(R.id.tv_app_store_name2, downed + "%");
         }
 
-        mNotificationItem.contentView.setImageViewBitmap(R.id.iv_app_store_icon, bitmap);
+        notiView.contentView.setImageViewBitmap(R.id.iv_app_store_icon, bitmap);
         // 发出Notification,同时指定一个ID
         Message msg = Message.obtain();
         msg.arg1 = (int) notificationId;

@@ -115,10 +115,16 @@ public class ReLoginManager {
 			String psw = SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance()
 					.USER_LOGIN_PSWD, "");
 			if ("".equals(userName) || "".equals(psw)) {
+				isLoading = false;
 				return;
 			}
 			info.setUserName(userName);
-			info.setPassWord(psw);
+			// 密码(32位是MD5加密密码)
+			if (psw.length() >= 30) {
+				info.setPassWordNoMd5(psw);
+			} else {
+				info.setPassWord(psw);
+			}
 			info.setLoginType(2);
 			String url = "http://app.appserver.example/api/LoginV1?" + info.toPrames();
 			mLoginHttpHelper.sendGetRequest(this, url, MyValues.getInstance().TIME_OUT);

@@ -120,13 +120,13 @@ public class VipPayJsCallAndroid
 				if (info == null)
 				{
 					info = createScriptDownloadInfo(url, "com.tencent.mm");
-					if (isDownload(info))
-					{
-						addNewDownloadTask(info);
-					} else
-					{
-						PackageUtil.installApplicationNormal(BaseApplication.getInstance(), info.getSaveDir() + info.getSaveName());
-					}
+				}
+				if (isDownload(info))
+				{
+					addNewDownloadTask(info);
+				} else
+				{
+					PackageUtil.installApplicationNormal(BaseApplication.getInstance(), info.getSaveDir() + info.getSaveName());
 				}
 		 }
 	}

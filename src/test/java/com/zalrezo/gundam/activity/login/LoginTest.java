@@ -8,6 +8,7 @@ import com.zalrezo.gundam.AccountTestBase;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.manager.ReLoginManager;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.Util;
@@ -48,6 +49,9 @@ public class LoginTest extends AccountTestBase {
         assertEquals(MD5Util.MD5("alice123").toLowerCase(), call.q("password").toLowerCase());
         assertEquals("2", call.q("logintype"));
         assertTrue(login.isFinishing());
+        // the password is stored as its MD5, never as typed
+        assertEquals(MD5Util.MD5("alice123"),
+                SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_PSWD, ""));
         // the stored user reads back as the logged-in one
         assertEquals(1001, LoginManager.getInstance().readLoginInfo().getUserID());
         assertEquals("3", LoginManager.getInstance().getMsgNum());
@@ -100,6 +104,16 @@ public class LoginTest extends AccountTestBase {
         assertTrue(waitFor(() -> server.calls("LoginV1").size() == 11
                 && "".equals(SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_NAME, "x"))));
         assertFalse(LoginManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void reloginWithoutAStoredUserWaitsForOne() {
+        startMain();
+        ReLoginManager.getInstance().requestService();
+        storeLogin("alice", MD5Util.MD5("alice123"));
+        ReLoginManager.getInstance().requestService();
+        assertTrue(waitFor(() -> LoginManager.getInstance().isLogin()));
+        assertEquals(MD5Util.MD5("alice123").toLowerCase(), server.calls("LoginV1").get(0).q("password").toLowerCase());
     }
 
     @Test

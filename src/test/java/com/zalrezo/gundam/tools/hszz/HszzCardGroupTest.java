@@ -21,6 +21,9 @@ import com.zalrezo.gundam.tools.hszz.bean.RwCardGroupAdapterDeckIDListBean;
 import com.zalrezo.gundam.tools.hszz.bean.RwCardGroupAdapterList_item_Entity;
 import com.zalrezo.gundam.tools.hszz.bean.RwGameFightList;
 import com.zalrezo.gundam.tools.hszz.bean.RwLikeCategoryForAdapterInfo;
+import com.google.gson.Gson;
+import com.zalrezo.gundam.tools.hszz.view.RwCardGroupAdapterMoreView;
+import com.zalrezo.gundam.tools.hszz.view.RwCardGroupAdapterView;
 import com.zalrezo.gundam.tools.hszz.view.activity.RwCardGroupActivity;
 import com.zalrezo.gundam.tools.hszz.view.activity.RwMainActivity;
 import com.zalrezo.gundam.tools.hszz.view.activity.RwVedioPlayerActivity;
@@ -103,6 +106,14 @@ public class HszzCardGroupTest extends HszzTestBase {
         back(hub);
         assertFalse(more.isShown());
         assertFalse(hub.isFinishing());
+        // the more view's own back, with no show-more listener, brings the menus back too
+        ((RwCardGroupAdapterView) tab).setShowMoreListener(null);
+        shown(tab, R.id.rw_card_group_adapter_more).get(0).performClick();
+        AppHost.runFor(1000);
+        more.findViewById(R.id.btn_back).performClick();
+        assertFalse(more.isShown());
+        assertTrue(tab.findViewById(R.id.rw_card_group_head).isShown());
+        assertTrue(tab.findViewById(R.id.common_card_group_adpter_viewpager).isShown());
 
         // the second menu's page
         RecyclerView head = all(tab, RecyclerView.class).get(0);
@@ -110,6 +121,20 @@ public class HszzCardGroupTest extends HszzTestBase {
         AppHost.runFor(1000);
         assertEquals("2", last("GetSecMenu", "menuid"));
         assertEquals(Arrays.asList("竞技场8"), rowNames(all(tab, ListView.class).get(1)));
+    }
+
+    @Test
+    public void moreListFirstFilledByAppendingOpensTheTappedDeck() {
+        RwMainActivity hub = startTool(2);
+        RwCardGroupAdapterMoreView more = new RwCardGroupAdapterMoreView(hub);
+        more.setMenuId(12);
+        more.addNotifyDataSetChanged(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "{\"ID\":300,\"DeckIDList\":[]}", RwCardGroupAdapterDeckIDListBean.class))));
+        ListView list = all(more, ListView.class).get(0);
+        list.performItemClick(null, 0, 0);
+        Intent deck = Shadows.shadowOf(hub).getNextStartedActivity();
+        assertEquals(300L, ((RwCardGroupAdapterDeckIDListBean) deck.getParcelableExtra(
+                RwCardGroupAdapterDeckIDListBean.class.getSimpleName())).getID());
     }
 
     @Test

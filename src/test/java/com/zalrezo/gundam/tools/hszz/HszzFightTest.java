@@ -163,8 +163,10 @@ public class HszzFightTest extends HszzTestBase {
         shadow.setCanGoBack(true);
         page.onKey(web, KeyEvent.KEYCODE_BACK, backKey);
         assertEquals(1, shadow.getGoBackInvocations());
-        assertTrue(!hub.isFinishing());
         shadow.setCanGoBack(false);
+        // the same press's release neither goes back again nor leaves
+        page.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(!hub.isFinishing());
         page.onKey(web, KeyEvent.KEYCODE_BACK, backKey);
         assertTrue(hub.isFinishing());
     }

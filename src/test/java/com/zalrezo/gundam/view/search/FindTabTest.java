@@ -83,6 +83,21 @@ public class FindTabTest extends FindTestBase {
         assertEquals(2, server.calls("GetPreSetList").size());
     }
 
+    @Test
+    public void presetsServerDownTriesTenTimesThenOncePerRetry() {
+        server.route("GetPreSetList", call -> {
+            throw new IllegalStateException("down");
+        });
+        GunDamMainActivity main = startMain(null, null);
+        main.findViewById(R.id.find_tx).performClick();
+        TextView state = (TextView) main.findViewById(R.id.search_state_tv);
+        assertTrue(waitFor(() -> "加载失败，点击重试".contentEquals(state.getText())));
+        assertEquals(10, server.calls("GetPreSetList").size());
+        state.performClick();
+        AppHost.runFor(2000);
+        assertEquals(11, server.calls("GetPreSetList").size());
+    }
+
     private static Drawable icon(ListView tools, int row) {
         return ((ImageView) tools.getChildAt(row).findViewById(R.id.find_tool_icon_iv)).getDrawable();
     }

@@ -87,8 +87,7 @@ public class RwCardGroupAdapteViewPager extends BaseRelativeLayout implements Vi
 	}
 
 	/**
-	 * Reached from both onClick and onPageSelected, so one tap can run this twice. firstdata()
-	 * must tolerate repeated calls.
+	 * Reached from onPageSelected, and from onClick when the tapped tab is already shown.
 	 */
 	private void setTabs(int index)
 	{
@@ -124,13 +123,13 @@ public class RwCardGroupAdapteViewPager extends BaseRelativeLayout implements Vi
 		// Tabs are told apart by view ID, so the two tab views need distinct IDs.
 		if (id == mTabs.get(0).getId())
 		{
+			if (mViewPager.getCurrentItem() == 0) setTabs(0);
 			mViewPager.setCurrentItem(0);
-			setTabs(0);
 		}
 		else if (id == mTabs.get(1).getId())
 		{
+			if (mViewPager.getCurrentItem() == 1) setTabs(1);
 			mViewPager.setCurrentItem(1);
-			setTabs(1);
 		}
 	}
 

@@ -114,7 +114,7 @@ public class RwCardGroupAdapterMoreView extends LocalLoadstateRelative implement
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // position indexes mData, the list last passed to createAdapter().
+                // position indexes mData, the list the adapter was created with.
                 IntentUtil.toCardGroupIntent(getContext(), mData.get(position));
             }
 
@@ -177,7 +177,8 @@ public class RwCardGroupAdapterMoreView extends LocalLoadstateRelative implement
     {
         if (adapter == null)
         {
-            adapter = new RwRoyalwarCardGroupMoreListAdapter(getContext(), menuList);
+            mData = menuList;
+            adapter = new RwRoyalwarCardGroupMoreListAdapter(getContext(), mData);
             // When no adapter exists yet, the adapter is created and attached through mLayout.
             // Later lists are appended to the existing adapter.
             mLayout.setAdapter(adapter);

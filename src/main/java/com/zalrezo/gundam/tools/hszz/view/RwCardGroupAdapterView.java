@@ -196,13 +196,11 @@ public class RwCardGroupAdapterView extends LocalLoadstateRelative implements IC
 	               public void onBackListener()
 	               {
 	                   moreView.setVisibility(View.GONE);
-	                   // The header and pager are shown again only when a showMoreListener is set.
-	                   // Otherwise only the more view is hidden.
 	                   if(showMoreListener!=null){
 	                	   showMoreListener.showMore(false);
-	                	   headView.setVisibility(View.VISIBLE);
-	   					   mViewPager.setVisibility(View.VISIBLE);
 	                   }
+	                   headView.setVisibility(View.VISIBLE);
+	                   mViewPager.setVisibility(View.VISIBLE);
 	               }
 	           });
 	        }catch (Exception e) {

@@ -107,10 +107,10 @@ public class RwCardRecommonWebView extends FrameLayout implements View.OnKeyList
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // When there is no history left, loading is stopped and the activity is finished. The
-        // context must be an Activity, or the cast throws. Unhandled keys return false, so other
-        // listeners still receive them.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        // Only the key-down of back is handled. When there is no history left, loading is stopped
+        // and the activity is finished. The context must be an Activity, or the cast throws.
+        // Unhandled keys return false, so other listeners still receive them.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
                 return true;

@@ -96,17 +96,17 @@ public class RwFightViewPager extends BaseRelativeLayout implements View.OnClick
 
     /**
      * Tabs are matched by view id, so both tab views need distinct ids. A tap that changes the
-     * page can run setTabs twice, once through onPageSelected and once here.
+     * page runs setTabs through onPageSelected; a tap on the shown tab runs it here.
      */
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == mTabs.get(0).getId()) {
+            if (mViewPager.getCurrentItem() == 0) setTabs(0);
             mViewPager.setCurrentItem(0);
-            setTabs(0);
         } else if (id == mTabs.get(1).getId()) {
+            if (mViewPager.getCurrentItem() == 1) setTabs(1);
             mViewPager.setCurrentItem(1);
-            setTabs(1);
         }
     }
 

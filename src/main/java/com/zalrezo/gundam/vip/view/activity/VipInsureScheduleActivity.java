@@ -251,8 +251,10 @@ public class VipInsureScheduleActivity extends BaseHttpActivity
         finish();
     }
     
-    public void onDestory()
+    @Override
+    protected void onDestroy()
     {
+        super.onDestroy();
         if (webView != null)
         {
             webView.destroy();
