@@ -123,12 +123,18 @@ public class RwCardGroupAdapteViewPager extends BaseRelativeLayout implements Vi
 		// Tabs are told apart by view ID, so the two tab views need distinct IDs.
 		if (id == mTabs.get(0).getId())
 		{
-			if (mViewPager.getCurrentItem() == 0) setTabs(0);
+			if (mViewPager.getCurrentItem() == 0)
+			{
+				setTabs(0);
+			}
 			mViewPager.setCurrentItem(0);
 		}
 		else if (id == mTabs.get(1).getId())
 		{
-			if (mViewPager.getCurrentItem() == 1) setTabs(1);
+			if (mViewPager.getCurrentItem() == 1)
+			{
+				setTabs(1);
+			}
 			mViewPager.setCurrentItem(1);
 		}
 	}

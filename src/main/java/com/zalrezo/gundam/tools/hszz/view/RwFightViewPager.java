@@ -102,10 +102,14 @@ public class RwFightViewPager extends BaseRelativeLayout implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == mTabs.get(0).getId()) {
-            if (mViewPager.getCurrentItem() == 0) setTabs(0);
+            if (mViewPager.getCurrentItem() == 0) {
+                setTabs(0);
+            }
             mViewPager.setCurrentItem(0);
         } else if (id == mTabs.get(1).getId()) {
-            if (mViewPager.getCurrentItem() == 1) setTabs(1);
+            if (mViewPager.getCurrentItem() == 1) {
+                setTabs(1);
+            }
             mViewPager.setCurrentItem(1);
         }
     }
