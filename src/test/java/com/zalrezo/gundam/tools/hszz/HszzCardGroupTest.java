@@ -16,12 +16,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.tools.hszz.bean.RwCardGroupAdapterDeckIDListBean;
 import com.zalrezo.gundam.tools.hszz.bean.RwCardGroupAdapterList_item_Entity;
 import com.zalrezo.gundam.tools.hszz.bean.RwGameFightList;
 import com.zalrezo.gundam.tools.hszz.bean.RwLikeCategoryForAdapterInfo;
-import com.google.gson.Gson;
 import com.zalrezo.gundam.tools.hszz.view.RwCardGroupAdapterMoreView;
 import com.zalrezo.gundam.tools.hszz.view.RwCardGroupAdapterView;
 import com.zalrezo.gundam.tools.hszz.view.activity.RwCardGroupActivity;
