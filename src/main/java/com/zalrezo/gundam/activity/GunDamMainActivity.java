@@ -210,13 +210,13 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	BroadcastReceiver mHomeKeyEventReceiver = new BroadcastReceiver()
 	{
 		@Override
-		public void onReceive(Context arg0, Intent intent)
+		public void onReceive(Context context, Intent intent)
 		{
 			// On a Home press, the close report is sent once for the current page. The receiver
 			// then unregisters itself, and onStart registers it again.
-			String action = intent.getStringExtra("reason");
+			String reason = intent.getStringExtra("reason");
 
-			if (TextUtils.equals(action, "homekey"))
+			if (TextUtils.equals(reason, "homekey"))
 			{
 				// 调用关闭接口
 				HomeRequest(modelID[whatPage]);
@@ -239,11 +239,11 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 		mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener()
 		{
 			@Override
-			public void uiDataSuccess(Object arg0)
+			public void uiDataSuccess(Object object)
 			{
 				try
 				{
-					ResultWrapper resultWrapper = (ResultWrapper) arg0;
+					ResultWrapper resultWrapper = (ResultWrapper) object;
 					if (resultWrapper != null)
 					{
 						int responseCode = resultWrapper.getCode();
@@ -256,27 +256,27 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 			}
 
 			@Override
-			public void uiDataError(VolleyError arg0)
+			public void uiDataError(VolleyError error)
 			{
-				arg0.printStackTrace();
+				error.printStackTrace();
 			}
 		}, new IAnalysisJson()
 		{
 			@Override
-			public Object getData(String arg0)
+			public Object getData(String content)
 			{
-				return HttpUtil.dataSwitch(arg0);
+				return HttpUtil.dataSwitch(content);
 			}
 
 		});
 		mVersionHttpHelper = new ActivityHttpHelper(new IUIDataListener()
 		{
 			@Override
-			public void uiDataSuccess(Object arg0)
+			public void uiDataSuccess(Object object)
 			{
 				try
 				{
-					ResultWrapper resultWrapper = (ResultWrapper) arg0;
+					ResultWrapper resultWrapper = (ResultWrapper) object;
 					if (resultWrapper != null)
 					{
 						int responseCode = resultWrapper.getCode();
@@ -330,7 +330,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 									// been shown. isNewVersion itself is always refreshed from
 									// OUpdate.
 									if (!isNewVersion && isShowNewVisition)
-										EventBus.getDefault().post(new VipEvent.RedPointEvent(1));
+										EventBus.getDefault().post(new VipEvent.RedPointEvent(VipEvent.RedPointEvent.VERSION_SHOW));
 									isNewVersion = true;
 
 								}
@@ -352,34 +352,33 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 			}
 
 			@Override
-			public void uiDataError(VolleyError arg0)
+			public void uiDataError(VolleyError error)
 			{
-				arg0.printStackTrace();
+				error.printStackTrace();
 			}
 		}, new IAnalysisJson()
 		{
 
 			@Override
-			public Object getData(String arg0)
+			public Object getData(String content)
 			{
-				TypeToken<ResultWrapper<UpdateInfo>> typeToken = new TypeToken<ResultWrapper<UpdateInfo>>()
+				return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<UpdateInfo>>()
 				{
-				};
-				return HttpUtil.dataSwitch(arg0, typeToken);
+				});
 			}
 
 		});
 		mGetWelcomeImg = new ActivityHttpHelper(new IUIDataListener()
 		{
 			@Override
-			public void uiDataSuccess(Object arg0)
+			public void uiDataSuccess(Object object)
 			{
 				try
 				{
 					// The version check runs on every welcome response, successful or not, before
 					// the result is parsed.
 					checkVersion(true);
-					ResultWrapper resultWrapper = (ResultWrapper) arg0;
+					ResultWrapper resultWrapper = (ResultWrapper) object;
 					if (resultWrapper != null)
 					{
 						int responseCode = resultWrapper.getCode();
@@ -405,21 +404,20 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 			}
 
 			@Override
-			public void uiDataError(VolleyError arg0)
+			public void uiDataError(VolleyError error)
 			{
-				arg0.printStackTrace();
+				error.printStackTrace();
 				checkVersion(true);
 			}
 		}, new IAnalysisJson()
 		{
 
 			@Override
-			public Object getData(String arg0)
+			public Object getData(String content)
 			{
-				TypeToken<ResultWrapper<WelcomeImgInfo>> typeToken = new TypeToken<ResultWrapper<WelcomeImgInfo>>()
+				return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<WelcomeImgInfo>>()
 				{
-				};
-				return HttpUtil.dataSwitch(arg0, typeToken);
+				});
 			}
 
 		});
@@ -457,25 +455,25 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	/**
 	 * 设置红点数
 	 * 
-	 * @param w
+	 * @param info
 	 */
-	public void setMsgNums(WelcomeImgInfo w)
+	public void setMsgNums(WelcomeImgInfo info)
 	{
 
 		// Same sizing rules as setMsgNums(int), but a count of zero or less leaves the badge as it
 		// was instead of hiding it.
 		myRightUpNum.setGravity(Gravity.CENTER);
-		if (w.getMsgNum() > 0)
+		if (info.getMsgNum() > 0)
 		{
-			if (w.getMsgNum() > 9)
+			if (info.getMsgNum() > 9)
 			{
 
-				if (w.getMsgNum() == 10)
+				if (info.getMsgNum() == 10)
 				{
 					myRightUpNum.setWidth(application.getDensity(20, 0));
 					myRightUpNum.setHeight(application.getDensity(13, 0));
 					myRightUpNum.setBadgeMargin(application.getDensity(35, 5), 6);
-					myRightUpNum.setText(w.getMsgNum() + "");
+					myRightUpNum.setText(info.getMsgNum() + "");
 				}
 				else
 				{
@@ -491,7 +489,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 				myRightUpNum.setWidth(application.getDensity(15, 0));
 				myRightUpNum.setHeight(application.getDensity(13, 0));
 				myRightUpNum.setBadgeMargin(application.getDensity(40, 5), 6);
-				myRightUpNum.setText(w.getMsgNum() + "");
+				myRightUpNum.setText(info.getMsgNum() + "");
 			}
 			myRightUpNum.show();
 		}
@@ -501,16 +499,16 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	/**
 	 * 设置游戏消息红点
 	 * 
-	 * @param w
+	 * @param info
 	 */
-	public void setGameNoticeNum(WelcomeImgInfo w)
+	public void setGameNoticeNum(WelcomeImgInfo info)
 	{
 		// A positive game notice count stores IS_HAVE_NEW_GAME = 1, which onResume compares
 		// against 2 to clear the dot. It also turns off isShowNewVisition, so later version checks
 		// post no red-point event.
 		myRightGameNum.setGravity(Gravity.CENTER);
 
-		if (w.getGameNoticeNum() > 0)
+		if (info.getGameNoticeNum() > 0)
 		{
 			SharepreferenceUtils.setSharePreferencesToInt(MyValues.getInstance().IS_HAVE_NEW_GAME, 1);
 			myRightGameNum.setWidth(application.getDensity(8, 0));
@@ -914,9 +912,9 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	BroadcastReceiver exitUserReceiver = new BroadcastReceiver()
 	{
 		@Override
-		public void onReceive(Context arg0, Intent arg1)
+		public void onReceive(Context context, Intent intent)
 		{
-			int mark01 = arg1.getIntExtra("mark01", 0);
+			int mark01 = intent.getIntExtra("mark01", 0);
 			// Only mark01 == 111 finishes the activity. Any other value is ignored.
 			if (mark01 == 111)
 			{
@@ -936,7 +934,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	private    BroadcastReceiver installReceiver = new BroadcastReceiver()
 	{
 		@Override
-		public void onReceive(Context arg0, android.content.Intent intent)
+		public void onReceive(Context context, android.content.Intent intent)
 		{
 			DownloadApkInfo downloadApkInfo = (DownloadApkInfo) intent
 					.getSerializableExtra(MyValues.getInstance().INSTALL_APP_RESULT_DEMO);
@@ -985,8 +983,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 				// setGameNoticeNum stores 1.
 				if (newGameNum == 2)
 				{
-					UserCentreView userView = (UserCentreView) views.get(2);
-					userView.hideGameLeftRedLogo();
+					((UserCentreView) views.get(2)).hideGameLeftRedLogo();
 					if (myRightGameNum != null)
 					{
 						myRightGameNum.hide();
@@ -1019,9 +1016,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 					updateDialog.dismiss();
 					updateDialog = null;
 				}
-				SearchView sview = (SearchView) views.get(1);
-				sview.hideMygamePOP();
-				Handler mHandler = new Handler()
+				((SearchView) views.get(1)).hideMygamePOP();
+				Handler handler = new Handler()
 				{
 					@Override
 					public void handleMessage(Message msg)
@@ -1030,7 +1026,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 						ADManager.getInstance().showChildToFatherPopWin(GunDamMainActivity.this, mainFraly);
 					}
 				};
-				mHandler.sendEmptyMessageDelayed(1, 800);
+				handler.sendEmptyMessageDelayed(1, 800);
 			}
 			else
 			{
@@ -1231,13 +1227,13 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 
 	private void HomeRequest(int modelID)
 	{
-		HomeRequestInfo mClientFileInfo = new HomeRequestInfo();
-		mClientFileInfo.setUserID(LoginManager.getInstance().getmInfo().getUserID());
-		mClientFileInfo.setUserName(LoginManager.getInstance().getmInfo().getUserName());
-		mClientFileInfo.setModelID(modelID);
+		HomeRequestInfo requestInfo = new HomeRequestInfo();
+		requestInfo.setUserID(LoginManager.getInstance().getmInfo().getUserID());
+		requestInfo.setUserName(LoginManager.getInstance().getmInfo().getUserName());
+		requestInfo.setModelID(modelID);
 		try
 		{
-			String prames = mClientFileInfo.toPrames();
+			String prames = requestInfo.toPrames();
 			String baseUrl = "https://app.service.example/api/CloseSys?";
 			String url = baseUrl + prames;
 			// The report is sent through mActivityHttpHelper, whose callback reads the response
@@ -1255,10 +1251,10 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 		// The flag is read by the version callback when the response arrives. If two checks
 		// overlap, the later showDialog value applies to both responses.
 		mShowDialog = showDialog;
-		BaseRequestInfo mClientFileInfo = new BaseRequestInfo();
+		BaseRequestInfo requestInfo = new BaseRequestInfo();
 		try
 		{
-			String prames = mClientFileInfo.toPrames();
+			String prames = requestInfo.toPrames();
 			String baseUrl = "https://app.service.example/api/GetVersionV4?";
 			String url = baseUrl + prames;
 			mVersionHttpHelper.sendGetRequest(this, url, MyValues.getInstance().TIME_OUT);
@@ -1275,9 +1271,9 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	{
 		try
 		{
-			WelcomeRequestInfo mClientFileInfo = new WelcomeRequestInfo();
-			mClientFileInfo.setUserID(LoginManager.getInstance().getmInfo().getUserID());
-			String prames = mClientFileInfo.toPrames();
+			WelcomeRequestInfo requestInfo = new WelcomeRequestInfo();
+			requestInfo.setUserID(LoginManager.getInstance().getmInfo().getUserID());
+			String prames = requestInfo.toPrames();
 			String getUrl = "https://app.service.example/api/GetWelcomeV5?";
 			String url = getUrl + prames;
 			mGetWelcomeImg.sendGetRequest(this, url, MyValues.getInstance().TIME_OUT);
@@ -1290,16 +1286,16 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 
 	public void onEventMainThread(VipEvent.LoginStatueEvent event)
 	{
-		if(event.mType == 1||event.mType == 3)
+		if(event.mType == VipEvent.LoginStatueEvent.LOGIN_SUCCESS||event.mType == VipEvent.LoginStatueEvent.LOGIN_EXIT)
 		{
-			// Only event types 1 and 3 redraw the badge. A pending optional update (OUpdate)
+			// Only LOGIN_SUCCESS and LOGIN_EXIT redraw the badge. A pending optional update (OUpdate)
 			// counts as one extra message.
-			int msg = Integer.parseInt(LoginManager.getInstance().getMsgNum());
+			int msgNum = Integer.parseInt(LoginManager.getInstance().getMsgNum());
 			if (upDataInfo != null && upDataInfo.getOUpdate() != null && UpDateVersionUtil.isNewVersionAvailable(upDataInfo.getOUpdate()))
 			{
-				msg += 1;
+				msgNum += 1;
 			}
-			setMsgNums(msg);
+			setMsgNums(msgNum);
 		}
 	}
 
@@ -1307,17 +1303,17 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements Vi
 	public void onEventMainThread(VipEvent.RedPointEvent event)
 	{
 		// The count always starts from LoginManager's message number, which must parse as an int.
-		// Type 1 adds one and type 2 subtracts one. Any other type just redraws that number.
-		int msg = Integer.parseInt(LoginManager.getInstance().getMsgNum());
-		if (event.mType == 1)
+		// VERSION_SHOW adds one and MESSAGE_HIDE subtracts one. Any other type just redraws that number.
+		int msgNum = Integer.parseInt(LoginManager.getInstance().getMsgNum());
+		if (event.mType == VipEvent.RedPointEvent.VERSION_SHOW)
 		{
-			msg += 1;
+			msgNum += 1;
 		}
-		else if (event.mType == 2)
+		else if (event.mType == VipEvent.RedPointEvent.MESSAGE_HIDE)
 		{
-			msg -= 1;
+			msgNum -= 1;
 		}
-		setMsgNums(msg);
+		setMsgNums(msgNum);
 	}
 
 	/** 跳转到VIP标签页 **/

@@ -124,21 +124,20 @@ public class MyMessageActivity extends Activity implements View.OnClickListener 
         viewPager.setScanScroll(true);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                selectView(arg0);
+            public void onPageSelected(int position) {
+                selectView(position);
                 // Every view added to viewList must implement ILazyLoad or this cast throws.
                 // firstdata runs each time a page becomes selected, not only the first time.
-                ILazyLoad iLazyLoad = (ILazyLoad) viewList.get(arg0);
-                iLazyLoad.firstdata();
+                ((ILazyLoad) viewList.get(position)).firstdata();
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -154,19 +153,19 @@ public class MyMessageActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * @param i 选中的页，据此切换按钮背景和文字颜色。
+     * @param position 选中的页，据此切换按钮背景和文字颜色。
      */
     @SuppressWarnings("deprecation")
-    private void selectView(int i) {
+    private void selectView(int position) {
         // The flag is true only while page 0 is selected.
-        if (i == 0) {
+        if (position == 0) {
             isCurrentItem = true;
         } else {
             isCurrentItem = false;
         }
         // arrays and arraysTxt both have length 2, so this loop also covers each text view.
         for (int j = 0; j < arrays.length; j++) {
-            if (i == j) {
+            if (position == j) {
                 arrays[j].setBackgroundResource(R.drawable.tab_select_bg);
                 arraysTxt[j].setTextColor(Color.parseColor("#ffc000"));
             } else {

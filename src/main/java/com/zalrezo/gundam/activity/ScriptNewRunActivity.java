@@ -66,8 +66,7 @@ public class ScriptNewRunActivity extends BaseLoadStateActivity {
         try {
             // If building the parameters throws, the request is never sent and no success or error
             // callback follows for this page.
-            String urlParams = baseRequestInfo.toPrames();
-            url += urlParams;
+            url += baseRequestInfo.toPrames();
             CLog.sysout("最近运行URL:=" + url);
             mActivityHttpHelper.sendGetRequest(this, url, MyValues.getInstance().TIME_OUT);
             com.umeng.socialize.utils.Log.i("FFF", url);
@@ -146,11 +145,11 @@ public class ScriptNewRunActivity extends BaseLoadStateActivity {
      * 给Listview赋值
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private void setInfo(ResultForPageWrapper mForPageWrapper) {
+    private void setInfo(ResultForPageWrapper wrapper) {
         boolean isEmpty = false;
         try {
-            if (mForPageWrapper.getCode().intValue() == 1) {
-                ResultForPageWrapperInfo<TwitterInfo> rDataInfo = mForPageWrapper.getData();
+            if (wrapper.getCode().intValue() == 1) {
+                ResultForPageWrapperInfo<TwitterInfo> rDataInfo = wrapper.getData();
                 PageInfo tempPageInfo = rDataInfo.getPages();
                 // Page 1, or the first result, replaces the list; every later page is appended.
                 // For example, 10 items plus a page 2 of 10 gives 20.
@@ -159,7 +158,7 @@ public class ScriptNewRunActivity extends BaseLoadStateActivity {
                 }
                 // The array cast relies on getData parsing into
                 // ResultForPageWrapper<TwitterInfo[]>.
-                mInfos.addAll(Arrays.asList((TwitterInfo[]) mForPageWrapper.getData().getRdata()));
+                mInfos.addAll(Arrays.asList((TwitterInfo[]) wrapper.getData().getRdata()));
                 if (mAdapter == null) {
                     mAdapter = new CollectListAdapter(this, mInfos);
                     mRefreshLayout.setAdapter(mAdapter);
@@ -203,8 +202,7 @@ public class ScriptNewRunActivity extends BaseLoadStateActivity {
 
     @Override
     public void uiDataSuccess(Object data) {
-        ResultForPageWrapper<?> mForPageWrapper = (ResultForPageWrapper<?>) data;
-        setInfo(mForPageWrapper);
+        setInfo((ResultForPageWrapper<?>) data);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zalrezo.gundam.model.PageInfo;
 import java.util.List;
 
 /**
- * 列表加载结束后设置加载状态：mLoadView(下拉刷新控件)每种结果都会停止刷新动画。
+ * 列表加载结束后设置加载状态：loadView(下拉刷新控件)每种结果都会停止刷新动画。
  */
 public class LoadViewHelper
 {
@@ -18,26 +18,26 @@ public class LoadViewHelper
      */
     @SuppressWarnings("rawtypes")
     public static void loadIsEmpty(List entityList, boolean isEmpty, PageInfo pageInfo,
-                                   ILoadResult mLoadView, ILoadState mLoadState)
+                                   ILoadResult loadView, ILoadState loadState)
     {
         if (entityList == null || entityList.isEmpty())
         {
             // 没有任何数据：整页显示空状态
-            mLoadView.onLoadEmpty();
-            mLoadState.onLoadEmpty();
+            loadView.onLoadEmpty();
+            loadState.onLoadEmpty();
         }
         else if (isEmpty)
         {
             // 已有数据，但本页没有取到
-            mLoadView.onLoadEmpty();
+            loadView.onLoadEmpty();
         }
         else
         {
-            mLoadView.onLoadSuccess();
+            loadView.onLoadSuccess();
             // IsLastPage为1表示最后一页，不再加载更多
             if (pageInfo != null && pageInfo.getIsLastPage() == 1)
             {
-                mLoadView.onLoadComplete();
+                loadView.onLoadComplete();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.view.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class WaitPopView extends PopupWindow
         View view = getContentView();
         ((TextView) view.findViewById(R.id.wait_pop_tv)).setText(msg);
         // 有背景时返回键才能关闭弹窗；点击弹窗外不关闭
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(false);
         setOnDismissListener(new OnDismissListener()
         {

@@ -2,6 +2,7 @@ package com.zalrezo.gundam.view.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -189,7 +190,7 @@ public class SearchView extends BaseRelativeLayout implements SmoothToIndexCallB
             });
             mMygamePop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            mMygamePop.setBackgroundDrawable(new ColorDrawable(0));
+            mMygamePop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mMygamePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.view.loadview.swiperefresh;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class ReDefaultSwipeRefreshLayout extends SwipeRefreshLayout implements I
             return;
         }
         mListView = new RefreshListView(getContext());
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.setSelector(android.R.color.transparent);
         addView(mListView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
