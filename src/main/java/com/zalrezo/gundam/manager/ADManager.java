@@ -70,8 +70,8 @@ public class ADManager {
         mPage = page;
         ActivityHttpHelper helper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
-            public void uiDataSuccess(Object o) {
-                ResultWrapper<List<AdResultInfoItem>> result = (ResultWrapper<List<AdResultInfoItem>>) o;
+            public void uiDataSuccess(Object data) {
+                ResultWrapper<List<AdResultInfoItem>> result = (ResultWrapper<List<AdResultInfoItem>>) data;
                 if (result != null && result.getCode() == 1) {
                     List<AdResultInfoItem> ads = result.getData();
                     onAd(page, kind, ads == null || ads.isEmpty() ? null : ads.get(0));
@@ -84,8 +84,8 @@ public class ADManager {
             }
         }, new IAnalysisJson() {
             @Override
-            public Object getData(String s) {
-                return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<List<AdResultInfoItem>>>() {
+            public Object getData(String content) {
+                return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<List<AdResultInfoItem>>>() {
                 });
             }
         });

@@ -151,16 +151,16 @@ public class LoginManager {
             public void uiDataSuccess(Object object) {
                 try {
                     if (isLoadStatue) {
-                        ResultWrapper<LoginResultV1Info> mLoginResultInfo = (ResultWrapper<LoginResultV1Info>) object;
-                        if (mLoginResultInfo.getCode().intValue() == 1) {
-                            if (mLoginResultInfo.getData().ReturnType == 1) {
-                                loginMutualKick(mLoginResultInfo.getData());
+                        ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) object;
+                        if (result.getCode().intValue() == 1) {
+                            if (result.getData().ReturnType == 1) {
+                                loginMutualKick(result.getData());
                             } else {
-                                loginSuccess(mLoginResultInfo.getData());
+                                loginSuccess(result.getData());
                             }
                         } else {
                             ToastUtil.showMidToast(BaseApplication.getInstance(),
-                                    mLoginResultInfo.getMsg());
+                                    result.getMsg());
                             loginFail();
                         }
                     }
@@ -217,10 +217,10 @@ public class LoginManager {
      * @param context
      * @param name
      * @param pwd
-     * @param mBack
+     * @param callBack
      */
     public void loginPhoneStart(Context context, String name, String pwd,
-                                WaitPopView.IWaitPopCallBack mBack) {
+                                WaitPopView.IWaitPopCallBack callBack) {
         if (!isLoginV70()) {
             LoginRequestInfo info = new LoginRequestInfo();
             info.setLoginType(2);
@@ -229,7 +229,7 @@ public class LoginManager {
             this.name = name;
             this.pwd = info.getPassWord();
             PopupWindowManager.getInstance().getWaitPopForCenter(context,
-                    BaseApplication.getInstance().getString(R.string.login_ing), mBack);
+                    BaseApplication.getInstance().getString(R.string.login_ing), callBack);
             loginLoadData(context, info);
             isLoadStatue = true;
         }
@@ -240,7 +240,7 @@ public class LoginManager {
      */
     public void loginMutualKick(LoginResultV1Info info) {
         PopupWindowManager.getInstance().dismiss();
-        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(info, 4));
+        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(info, VipEvent.LoginStatueEvent.LOGIN_MUTUAL_KICK));
         isLoadStatue = false;
     }
 
@@ -260,7 +260,7 @@ public class LoginManager {
         PopupWindowManager.getInstance().dismiss();
         isLoadStatue = false;
         GunDamMainActivity.isCheckHome = false;
-        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(info, 1));
+        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(info, VipEvent.LoginStatueEvent.LOGIN_SUCCESS));
     }
 
     /**
@@ -277,7 +277,7 @@ public class LoginManager {
     public void loginFail() {
         PopupWindowManager.getInstance().dismiss();
         clearUserInfo();
-        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 2));
+        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, VipEvent.LoginStatueEvent.LOGIN_FAILED));
         isLoadStatue = false;
     }
 
@@ -287,7 +287,7 @@ public class LoginManager {
     public void loginTimeOut() {
         PopupWindowManager.getInstance().dismiss();
         clearUserInfo();
-        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 5));
+        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, VipEvent.LoginStatueEvent.LOGIN_TIME_OUT));
         isLoadStatue = false;
     }
 
@@ -296,15 +296,15 @@ public class LoginManager {
      */
     public void cancelLogin() {
         clearUserInfo();
-        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 3));
+        EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, VipEvent.LoginStatueEvent.LOGIN_EXIT));
     }
 
     /**
      * 退出登录
      */
-    public void exitLogin(Context mContext) {
+    public void exitLogin(Context context) {
         cancelLogin();
-        IntentUtil.toLoginChangeActivity(mContext, 1);
+        IntentUtil.toLoginChangeActivity(context, 1);
     }
 
     /**
@@ -313,14 +313,14 @@ public class LoginManager {
      * @param name
      * @param id
      */
-    public void updatUserInfo(Context mContext, String name, long id) {
+    public void updatUserInfo(Context context, String name, long id) {
         if (mInfo != null) {
             mInfo.setUserID(id);
             mInfo.setNickName(name);
             SharepreferenceUtils.saveClass(BaseApplication.getInstance(),
                     "share_name_file",
                     "user_Info", mInfo);
-            IntentUtil.toUpdateUserBroadcast(mContext, 1);
+            IntentUtil.toUpdateUserBroadcast(context, 1);
         }
     }
 
@@ -432,12 +432,12 @@ public class LoginManager {
             public void uiDataSuccess(Object object) {
                 try {
                     mReloginTimes = 0;
-                    ResultWrapper<LoginResultV1Info> mLoginResultInfo = (ResultWrapper<LoginResultV1Info>) object;
-                    if (mLoginResultInfo.getCode().intValue() == 1) {
-                        if (mLoginResultInfo.getData().ReturnType == 1) {
-                            loginMutualKick(mLoginResultInfo.getData());
+                    ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) object;
+                    if (result.getCode().intValue() == 1) {
+                        if (result.getData().ReturnType == 1) {
+                            loginMutualKick(result.getData());
                         } else {
-                            loginSuccess(mLoginResultInfo.getData());
+                            loginSuccess(result.getData());
                         }
                     } else {
                         loginFail();

@@ -69,19 +69,18 @@ public class NotifitionApkManager {
     }
 
     public Notification initNotification() {
-        String appendStr = mItemInfo.getAppID() + "";
-        STATUS_BAR_COVER_CLICK_ACTION = STATUS_BAR_COVER_CLICK_ACTION + appendStr;
+        STATUS_BAR_COVER_CLICK_ACTION = STATUS_BAR_COVER_CLICK_ACTION + mItemInfo.getAppID();
         onClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(STATUS_BAR_COVER_CLICK_ACTION)) {
                     CLog.d("SHADOW_ZENG", "通知栏");
                     collapseStatusBar(mContext);
-                    TopicListInfoResultInfo mInfo = new TopicListInfoResultInfo();
-                    mInfo.setDownPath(mItemInfo.getDownLoadPath());
-                    mInfo.setName(mItemInfo.getAppName());
-                    mInfo.setPackName(mItemInfo.getPackageName());
-                    clickApp(mInfo);
+                    TopicListInfoResultInfo info = new TopicListInfoResultInfo();
+                    info.setDownPath(mItemInfo.getDownLoadPath());
+                    info.setName(mItemInfo.getAppName());
+                    info.setPackName(mItemInfo.getPackageName());
+                    clickApp(info);
                 }
             }
         };
@@ -100,9 +99,9 @@ public class NotifitionApkManager {
                 mItemInfo.getAppName());
         mNotificationItem.contentView.setTextViewText(R.id.tv_app_store_name2, "0%");
 
-        Intent bi = new Intent(STATUS_BAR_COVER_CLICK_ACTION);
-        PendingIntent pbi = PendingIntent.getBroadcast(mContext, 0, bi, 0);
-        mNotificationItem.contentView.setOnClickPendingIntent(R.id.rlay_app_store_box, pbi);
+        Intent clickIntent = new Intent(STATUS_BAR_COVER_CLICK_ACTION);
+        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(mContext, 0, clickIntent, 0);
+        mNotificationItem.contentView.setOnClickPendingIntent(R.id.rlay_app_store_box, clickPendingIntent);
         // 定义Notification的各种属性
         Intent notificationIntent = new Intent();
 
@@ -152,7 +151,7 @@ public class NotifitionApkManager {
         try {
             Object statusBarService = context.getSystemService("statusbar");
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
                 collapse = statusBarService.getClass().getMethod("collapse");
             else
                 collapse = statusBarService.getClass().getMethod("collapsePanels");
@@ -162,22 +161,22 @@ public class NotifitionApkManager {
         }
     }
 
-    private void clickApp(TopicListInfoResultInfo mInfo) {
+    private void clickApp(TopicListInfoResultInfo info) {
         DownloadStatueEnum downloadStatueEnum = DownloadGameApkManager.getInstance().downloadStatue(
-                mInfo.getDownPath(), mInfo.getPackName());
+                info.getDownPath(), info.getPackName());
         if (downloadStatueEnum != DownloadStatueEnum.NON) {
             if (downloadStatueEnum == DownloadStatueEnum.DOWNLOAD) {// 下载中
-                DownloadGameApkManager.getInstance().downloadPause(mInfo.getDownPath(),
-                        mInfo.getName());
+                DownloadGameApkManager.getInstance().downloadPause(info.getDownPath(),
+                        info.getName());
             } else if (downloadStatueEnum == DownloadStatueEnum.PAUSE) {// 下载暂停
-                DownloadGameApkManager.getInstance().downloadResume(mInfo);
+                DownloadGameApkManager.getInstance().downloadResume(info);
             } else if (downloadStatueEnum == DownloadStatueEnum.FAILED) {// 下载失败
-                DownloadGameApkManager.getInstance().downloadResume(mInfo);
+                DownloadGameApkManager.getInstance().downloadResume(info);
             } else if (downloadStatueEnum == DownloadStatueEnum.INSTALL) {
-                DownloadGameApkManager.getInstance().downloadComplete(mInfo.getDownPath(),
-                        mInfo.getPackName(), mInfo.getName());
+                DownloadGameApkManager.getInstance().downloadComplete(info.getDownPath(),
+                        info.getPackName(), info.getName());
             } else if (downloadStatueEnum == DownloadStatueEnum.OPEN) {
-                DownloadGameApkManager.getInstance().openApk(mInfo.getPackName(), mInfo.getName());
+                DownloadGameApkManager.getInstance().openApk(info.getPackName(), info.getName());
             }
         }
     }

@@ -35,10 +35,9 @@ public class PreparaLoadManager implements IUIDataListener, IAnalysisJson {
 
     public void load() {
         try {
-            ActivityHttpHelper mActivityHttpHelper = new ActivityHttpHelper(this, this);
-            BaseRequestInfoData info = new BaseRequestInfoData();
-            String url = "http://tool.appserver.example/api/GetPreSetList?" + info.toPrames();
-            mActivityHttpHelper.sendGetRequest(this, url, 5000);
+            ActivityHttpHelper helper = new ActivityHttpHelper(this, this);
+            String url = "http://tool.appserver.example/api/GetPreSetList?" + new BaseRequestInfoData().toPrames();
+            helper.sendGetRequest(this, url, 5000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,10 +46,9 @@ public class PreparaLoadManager implements IUIDataListener, IAnalysisJson {
 
     @Override
     public Object getData(String content) {
-        Object object = HttpUtil.dataSwitch(content.replace(" ", ""),
+        return HttpUtil.dataSwitch(content.replace(" ", ""),
                 new TypeToken<ResultWrapper<PreparaLoadInfo>>() {
                 });
-        return object;
     }
 
     @Override
@@ -111,17 +109,14 @@ public class PreparaLoadManager implements IUIDataListener, IAnalysisJson {
     }
 
     public ApkInfo getRootInfo() throws Exception {
-        PreparaLoadInfo info = getPreparaLoadInfo();
-        return info.getRootInfo();
+        return getPreparaLoadInfo().getRootInfo();
     }
 
     public ToolPreparaInfo getCocPrepara() throws Exception {
-        PreparaLoadInfo info = getPreparaLoadInfo();
-        return info.getRdata().getCOC();
+        return getPreparaLoadInfo().getRdata().getCOC();
     }
 
     public ToolPreparaInfo getHszzPrepara() throws Exception {
-        PreparaLoadInfo info = getPreparaLoadInfo();
-        return info.getRdata().getHszz();
+        return getPreparaLoadInfo().getRdata().getHszz();
     }
 }

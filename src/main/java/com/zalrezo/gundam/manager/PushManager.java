@@ -158,9 +158,9 @@ public class PushManager {
         AdResultInfoItem item = new AdResultInfoItem();
         item.setAdUrl(msgUrl);
         item.setAdName(title);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable(MyValues.getInstance().TOPIC_TO_HTML5_INTENT, item);
-        systemIntent.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(MyValues.getInstance().TOPIC_TO_HTML5_INTENT, item);
+        systemIntent.putExtras(bundle);
         systemIntent.putExtra(MyValues.getInstance().TO_AD_FROM_WHERE, 3);
         systemIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -170,6 +170,6 @@ public class PushManager {
     private void clearNotification(Context context) {
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancel(0);
+        nm.cancel(NotificationUtil.NOTIFICATION_ID);
     }
 }

@@ -60,21 +60,21 @@ public class ReLoginManager {
 								"share_name_file", "user_Info", "");
 						LoginManager.getInstance().setmInfo(new LoginResultInfo());
 						EventBus.getDefault().post(
-								new VipEvent.LoginStatueEvent(null, 2));
+								new VipEvent.LoginStatueEvent(null, VipEvent.LoginStatueEvent.LOGIN_FAILED));
 					} else {
-						LoginResultInfo lInfo = resultInfo.getData().UserInfo;
+						LoginResultInfo userInfo = resultInfo.getData().UserInfo;
 						SharepreferenceUtils.saveClass(BaseApplication.getInstance(),
-								"share_name_file", "user_Info", lInfo);
-						SharepreferenceUtils.setSharedPreferencesToString("MsgNum", lInfo
+								"share_name_file", "user_Info", userInfo);
+						SharepreferenceUtils.setSharedPreferencesToString("MsgNum", userInfo
 								.getMsgNum() + "");
-						LoginManager.getInstance().setmInfo(lInfo);
+						LoginManager.getInstance().setmInfo(userInfo);
 						EventBus.getDefault().post(
-								new VipEvent.LoginStatueEvent(resultInfo.getData(), 1));
+								new VipEvent.LoginStatueEvent(resultInfo.getData(), VipEvent.LoginStatueEvent.LOGIN_SUCCESS));
 					}
 				} catch (Exception e) {
 					isLoading = false;
 					e.printStackTrace();
-					EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 2));
+					EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, VipEvent.LoginStatueEvent.LOGIN_FAILED));
 				}
 			}
 
@@ -85,7 +85,7 @@ public class ReLoginManager {
 					requestService();
 					mReloginTimes++;
 				} else {
-					EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, 2));
+					EventBus.getDefault().post(new VipEvent.LoginStatueEvent(null, VipEvent.LoginStatueEvent.LOGIN_FAILED));
 				}
 			}
 		}, new IAnalysisJson() {
@@ -93,10 +93,9 @@ public class ReLoginManager {
 			@Override
 			public Object getData(String content) {
 				// 解析返回json
-				Object data = HttpUtil.dataSwitch(content,
+				return HttpUtil.dataSwitch(content,
 						new TypeToken<ResultWrapper<LoginResultV1Info>>() {
 						});
-				return data;
 			}
 		});
 	}

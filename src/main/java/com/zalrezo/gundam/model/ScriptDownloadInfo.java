@@ -57,8 +57,7 @@ public class ScriptDownloadInfo extends BaseDownloadInfo implements Parcelable {
 
 	public static final Creator<ScriptDownloadInfo> CREATOR = new Creator<ScriptDownloadInfo>() {
 		public ScriptDownloadInfo createFromParcel(Parcel source) {
-			ScriptDownloadInfo dr = new ScriptDownloadInfo(source);
-			return dr;
+			return new ScriptDownloadInfo(source);
 		}
 
 		public ScriptDownloadInfo[] newArray(int size) {

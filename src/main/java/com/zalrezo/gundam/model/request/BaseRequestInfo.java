@@ -52,8 +52,7 @@ public class BaseRequestInfo implements Serializable {
 		if (IMEI == null || IMEI.equals("")) {
 			IMEI = "123456789";
 		}
-		String s = getProperty();
-		return s;
+		return getProperty();
 	}
 
 	/**
