@@ -19,10 +19,8 @@ public class MessageCommentModel implements IHtppModel {
         @Override
         public Object getData(String content) {
 
-            ResultWrapper<MyMsgBoxResultInfo> resultWrapper = (ResultWrapper<MyMsgBoxResultInfo>) HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<MyMsgBoxResultInfo>>() {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<MyMsgBoxResultInfo>>() {
             });
-
-            return resultWrapper;
         }
     };
 

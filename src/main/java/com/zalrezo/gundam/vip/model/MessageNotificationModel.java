@@ -14,8 +14,6 @@ import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.kaopu.core.utils.jsons.JsonUtil;
 
-import java.util.List;
-
 public class MessageNotificationModel implements IHtppModel {
 
     private ActivityHttpHelper mActivityHttpHelper;
@@ -25,12 +23,10 @@ public class MessageNotificationModel implements IHtppModel {
 
             ResultForPageListWrapper<MessageNotificationInfo> resultWrapper = (ResultForPageListWrapper<MessageNotificationInfo>) HttpUtil.dataSwitch(content, new TypeToken<ResultForPageListWrapper<MessageNotificationInfo>>() {
             });
-            List<MessageNotificationInfo> rdata = resultWrapper.data.rdata;
 
             // Each notice's content is itself JSON describing a check result
-            for (MessageNotificationInfo item : rdata) {
-                String content1 = item.Content;
-                item.checkContentInfo = (CheckContentInfo) JsonUtil.parsData(content1, CheckContentInfo.class);
+            for (MessageNotificationInfo item : resultWrapper.data.rdata) {
+                item.checkContentInfo = JsonUtil.parsData(item.Content, CheckContentInfo.class);
             }
             return resultWrapper;
         }

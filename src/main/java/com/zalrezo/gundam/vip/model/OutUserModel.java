@@ -19,11 +19,8 @@ public class OutUserModel implements IOutUserModel {
         @Override
         public Object getData(String content) {
 
-            ResultWrapper<LoginResultV1Info> resultWrapper = (ResultWrapper<LoginResultV1Info>) HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<LoginResultV1Info>>() {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<LoginResultV1Info>>() {
             });
-
-
-            return resultWrapper;
         }
     };
 

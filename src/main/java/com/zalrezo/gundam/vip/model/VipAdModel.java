@@ -71,8 +71,7 @@ public class VipAdModel implements IVipAdModel {
 
     private boolean isDownload(BaseDownloadInfo info) {
         String filePath = info.getSaveDir() + info.getSaveName();
-        boolean isFileExits = FileUtils.isFileExits(filePath);
-        return !isFileExits;
+        return !FileUtils.isFileExits(filePath);
     }
 
     @Override
@@ -84,10 +83,10 @@ public class VipAdModel implements IVipAdModel {
         info.setUrl(url);
         info.setSaveDir(Constants.APK_FILE);
         info.setSaveName(fileNameOf(downInfo.PackageName) + ".apk");
-        String[] strings = url.replace("\\", "/").split("/");
+        String[] segments = url.replace("\\", "/").split("/");
         String name = "未知名";
-        if (strings != null && strings.length != 0) {
-            name = strings[strings.length - 1];
+        if (segments != null && segments.length != 0) {
+            name = segments[segments.length - 1];
         }
         info.setScriptName(name);
         if (!StringUtil.isEmpty(downInfo.DownName)) {

@@ -22,20 +22,18 @@ public class VipInstructionModel implements IHtppModel {
     private PageInfo mInfo;
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            Object resultInfo = HttpUtil
+        public Object getData(String content) {
+            return HttpUtil
                     .dataSwitch(
-                            s,
+                            content,
                             new TypeToken<ResultForListWrapper<VipInstructionInfo>>() {
                             });
-            return resultInfo;
         }
     };
 
     public VipInstructionModel() {
         try {
-            VipInstructionRequestInfo mRequest = new VipInstructionRequestInfo();
-            url = "http://app.vendor.example/api/CarouselFigures?" + mRequest.toPrames();
+            url = "http://app.vendor.example/api/CarouselFigures?" + new VipInstructionRequestInfo().toPrames();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +58,7 @@ public class VipInstructionModel implements IHtppModel {
     }
 
     @Override
-    public void setPageInfo(PageInfo o) {
-        mInfo = o;
+    public void setPageInfo(PageInfo pageInfo) {
+        mInfo = pageInfo;
     }
 }

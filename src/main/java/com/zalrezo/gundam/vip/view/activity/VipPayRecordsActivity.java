@@ -79,8 +79,7 @@ public class VipPayRecordsActivity extends BaseLoadStateActivity implements IHtt
 	@Override
 	public void initActionBar()
 	{
-		ActionBarFactory af = new ActionBarFactory();
-		af.initActionbarForStatistics(this, "交易明细", null);
+		new ActionBarFactory().initActionbarForStatistics(this, "交易明细", null);
 	}
 
 	@Override
@@ -132,7 +131,7 @@ public class VipPayRecordsActivity extends BaseLoadStateActivity implements IHtt
 	}
 
 	@Override
-	public void uiDataSuccess(Object obj)
+	public void uiDataSuccess(Object data)
 	{
 
 	}
