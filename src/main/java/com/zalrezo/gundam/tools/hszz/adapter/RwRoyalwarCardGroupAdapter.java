@@ -57,8 +57,7 @@ public class RwRoyalwarCardGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         ViewGroup.LayoutParams layoutParams = top_tv.getLayoutParams();
         // mWidth stays 0 until setWidth is called, so call setWidth before items are bound.
         layoutParams.width = mWidth;
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-        layoutParams.height = -1;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         top_tv.setLayoutParams(layoutParams);
 
         top_tv.setText(regionList == null ? "" : regionList.get(i));
@@ -75,8 +74,8 @@ public class RwRoyalwarCardGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         return regionList == null ? 0 : regionList.size();
     }
 
-    public void setData(List<String> l) {
-        regionList = l;
+    public void setData(List<String> labels) {
+        regionList = labels;
         this.notifyDataSetChanged();
     }
 
@@ -97,7 +96,7 @@ public class RwRoyalwarCardGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         if (recyclerViewWidth == 0) {
             mWidth = ScreenUtil.getCurrentScreenWidth(mContext) / 5;
         } else {
-            mWidth = (int) recyclerViewWidth * 10 / 38;
+            mWidth = recyclerViewWidth * 10 / 38;
         }
     }
 

@@ -64,13 +64,13 @@ public class RwRoyalwarCardGroupListAdapter extends BasicAdapter<RwCardGroupAdap
         _ViewHolder.recyclerviewArrow.setTag("DOWN");
         _ViewHolder.recyclerviewArrow.setBackgroundResource(R.drawable.rw_icon_list_d);
 
-        String str = ((RwCardGroupAdapterList_item_Entity.MenuListBean) mData.get(position)).getName();
+        String name = mData.get(position).getName();
 
-        _ViewHolder.recyclerviewTitle.setText(str);
+        _ViewHolder.recyclerviewTitle.setText(name);
         // Titles containing "/a" are rendered again through RwUtil.setImageTextView, on top of the
         // plain text set just above.
-        if (str.contains("/a")) {
-            RwUtil.setImageTextView(mContext, str, _ViewHolder.recyclerviewTitle);
+        if (name.contains("/a")) {
+            RwUtil.setImageTextView(mContext, name, _ViewHolder.recyclerviewTitle);
         }
         // Positions in selectPositionList are closed again. The reset above has already collapsed
         // the row, so this repeats the closed state.
@@ -79,7 +79,7 @@ public class RwRoyalwarCardGroupListAdapter extends BasicAdapter<RwCardGroupAdap
                 _ViewHolder.closeDetail();
             }
         }
-        _ViewHolder.rwCardGroupAdapterDetail.Title(str);
+        _ViewHolder.rwCardGroupAdapterDetail.Title(name);
         _ViewHolder.rwCardGroupAdapterDetail.SecMenuListId(mData.get(position).getID());
 
         // The arrow tag was just reset to "DOWN", so for this row setClickPos always opens the
@@ -103,8 +103,8 @@ public class RwRoyalwarCardGroupListAdapter extends BasicAdapter<RwCardGroupAdap
     /**
      * The caller's list is kept by reference, not copied.
      */
-    public void closeDetail(List<Integer> position) {
-        selectPositionList = position;
+    public void closeDetail(List<Integer> positions) {
+        selectPositionList = positions;
     }
 
     public interface clickedPosListener {

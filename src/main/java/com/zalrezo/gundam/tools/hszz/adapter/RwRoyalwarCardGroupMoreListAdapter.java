@@ -77,8 +77,8 @@ public class RwRoyalwarCardGroupMoreListAdapter extends BasicAdapter<RwCardGroup
     /**
      * The list is kept by reference, and getView here does not read it.
      */
-    public void closeDetail(List<Integer> position) {
-        selectPositionList = position;
+    public void closeDetail(List<Integer> positions) {
+        selectPositionList = positions;
     }
 
     private class ViewHolder {

@@ -25,10 +25,10 @@ public class VedioPlayerModel implements IVedioPlayerModel {
     };
 
     @Override
-    public void getGameFightDetailData(RwGetGameFightDetailRequestInfo requestData, IUIDataListener mListener) {
+    public void getGameFightDetailData(RwGetGameFightDetailRequestInfo requestData, IUIDataListener listener) {
         try {
             // 每次请求的监听可能不同(重试时新建)，所以每次新建 helper
-            ActivityHttpHelper helper = new ActivityHttpHelper(mListener, mJson);
+            ActivityHttpHelper helper = new ActivityHttpHelper(listener, mJson);
             helper.sendGetRequest(this, HttpConstants.GETGAMEFIGHTDETAIL + requestData.toPrames(),
                     MyValues.getInstance().TIME_OUT);
         } catch (Exception e) {

@@ -50,24 +50,24 @@ public class CardGroupAdapterMoreViewPresenter{
         @Override
         public void uiDataSuccess(Object object) {
             try {
-                ResultWrapper<RwCardGroupAdapterMoreViewEntity> w = (ResultWrapper<RwCardGroupAdapterMoreViewEntity>) object;
-                if (w.getCode() != 1) {
-                    ToastUtil.showToast(BaseApplication.getInstance(), w.getMsg());//error
-                    mView.loadDataFaild(w.getData().getPages());
+                ResultWrapper<RwCardGroupAdapterMoreViewEntity> wrapper = (ResultWrapper<RwCardGroupAdapterMoreViewEntity>) object;
+                if (wrapper.getCode() != 1) {
+                    ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());//error
+                    mView.loadDataFaild(wrapper.getData().getPages());
                     return;
                 }
 
                 //创建并设置 Adapter
-                PageInfo pageInfo = w.getData().getPages();
+                PageInfo pageInfo = wrapper.getData().getPages();
                 if (pageInfo.getCurrentPage() == 1) {
-                    mView.createAdapter(w.getData().getMenuList());
+                    mView.createAdapter(wrapper.getData().getMenuList());
                 } else {
-                    mView.addNotifyDataSetChanged(w.getData().getMenuList());
+                    mView.addNotifyDataSetChanged(wrapper.getData().getMenuList());
                 }
                 // Stored after the view is updated, so the next loadData asks for the following
                 // page.
-                model.setPageInfo(w.getData().getPages());
-                mView.loadDataSuccess(w.getData().getPages());
+                model.setPageInfo(wrapper.getData().getPages());
+                mView.loadDataSuccess(wrapper.getData().getPages());
             } catch (Exception e) {
                 e.printStackTrace();
                 // A malformed or missing payload lands here and shows the empty state with the

@@ -61,16 +61,16 @@ public class CardGroupAdapterPresenter {
         @Override
         public void uiDataSuccess(Object object) {
             try {
-                ResultWrapper<RwCardGroupAdapterListEntity> w = (ResultWrapper<RwCardGroupAdapterListEntity>) object;
-                if (w.getCode() != 1) {
-                    ToastUtil.showToast(BaseApplication.getInstance(), w.getMsg());//error
+                ResultWrapper<RwCardGroupAdapterListEntity> wrapper = (ResultWrapper<RwCardGroupAdapterListEntity>) object;
+                if (wrapper.getCode() != 1) {
+                    ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());//error
                     mView.loadDataFaild(null);
                     return;
                 }
-                    if (null!= w.getData().getMenuList()){
-                        mView.setHeadData(w.getData().getMenuList());
+                    if (null!= wrapper.getData().getMenuList()){
+                        mView.setHeadData(wrapper.getData().getMenuList());
                     }else {
-                        mView.setHeadData(w.getData().getMenuList());
+                        mView.setHeadData(wrapper.getData().getMenuList());
                     }
 
                 // Success reports no page info; only the menu list is used.

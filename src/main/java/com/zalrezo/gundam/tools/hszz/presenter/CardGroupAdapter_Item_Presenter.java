@@ -23,29 +23,29 @@ public class CardGroupAdapter_Item_Presenter {
      * Runs an already fetched response through the same path as a network result. Its page info
      * then becomes the base for the next loadData.
      */
-    public void setOutsideData(Object o){
-        pUiDataSuccess(o);
+    public void setOutsideData(Object response){
+        pUiDataSuccess(response);
     }
 
-    private void pUiDataSuccess(Object o){
+    private void pUiDataSuccess(Object response){
         try {
-            ResultWrapper<RwCardGroupAdapterList_item_Entity> w = (ResultWrapper<RwCardGroupAdapterList_item_Entity >) o;
+            ResultWrapper<RwCardGroupAdapterList_item_Entity> wrapper = (ResultWrapper<RwCardGroupAdapterList_item_Entity >) response;
             // A non-1 code stops here without a toast and leaves the stored page info unchanged.
-            if (w.getCode()!=1) {
+            if (wrapper.getCode()!=1) {
                 mView.loadDataFaild(null);
                 return;
             }
             //创建并设置 Adapter
 
-            PageInfo pageInfo = w.getData().getPages();
+            PageInfo pageInfo = wrapper.getData().getPages();
             // Page 1 replaces the view's data; any other page appends to it.
             if (pageInfo.getCurrentPage() == 1) {
-                mView.setData(w.getData());
+                mView.setData(wrapper.getData());
             } else {
-                mView.addNotifyDataSetChanged(w.getData());
+                mView.addNotifyDataSetChanged(wrapper.getData());
             }
-            model.setPageInfo(w.getData().getPages());
-            mView.loadDataSuccess(w.getData().getPages());
+            model.setPageInfo(wrapper.getData().getPages());
+            mView.loadDataSuccess(wrapper.getData().getPages());
         } catch (Exception e) {
             e.printStackTrace();
             mView.loadDataEmpty(model.getPageInfo());

@@ -63,20 +63,20 @@ public class FightPresenter {
      * Public so subclasses and outside callers can run it. Cast failures or missing data end in
      * the empty state.
      */
-    public void pUiDataSuccess(Object o){
+    public void pUiDataSuccess(Object response){
         try {
-            ResultWrapper<RwResultForPageLWrapper> w = (ResultWrapper<RwResultForPageLWrapper>) o;
-            if (w.getCode() != 1) {
-                ToastUtil.showToast(BaseApplication.getInstance(), w.getMsg());//error
+            ResultWrapper<RwResultForPageLWrapper> wrapper = (ResultWrapper<RwResultForPageLWrapper>) response;
+            if (wrapper.getCode() != 1) {
+                ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());//error
             }
             //创建并设置 Adapter
-            PageInfo pageInfo = w.getData().getPages();
+            PageInfo pageInfo = wrapper.getData().getPages();
             if (pageInfo.getCurrentPage() == 1) {
-                mView.createAdapter(w.getData().getRdata());
+                mView.createAdapter(wrapper.getData().getRdata());
             } else {
-                mView.addNotifyDataSetChanged(w.getData().getRdata());
+                mView.addNotifyDataSetChanged(wrapper.getData().getRdata());
             }
-            model.setPageInfo(w.getData().getPages());
+            model.setPageInfo(wrapper.getData().getPages());
             // Reads back the info just stored, so the view sees the page that arrived.
             mView.loadDataSuccess(model.getPageInfo());
         } catch (Exception e) {

@@ -23,28 +23,28 @@ public class RwCardGroupContentForSchoolPresenter extends FightPresenter{
      * Outside data is applied only while the model holds no page info, so it cannot overwrite a
      * page sequence that is already loaded.
      */
-    public void setOutsideData(Object o){
+    public void setOutsideData(Object response){
         if(null==model.getPageInfo()){
-            pUiDataSuccess(o);
+            pUiDataSuccess(response);
         }
     }
 
     @Override
-    public void pUiDataSuccess(Object o) {
+    public void pUiDataSuccess(Object response) {
         try {
-            ResultWrapper<RwCategoryResopneInfo> w = (ResultWrapper<RwCategoryResopneInfo>) o;
-            if (w.getCode() != 1) {
-                ToastUtil.showToast(BaseApplication.getInstance(), w.getMsg());//error
+            ResultWrapper<RwCategoryResopneInfo> wrapper = (ResultWrapper<RwCategoryResopneInfo>) response;
+            if (wrapper.getCode() != 1) {
+                ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());//error
             }
             //创建并设置 Adapter
-            PageInfo pageInfo = w.getData().Pages;
+            PageInfo pageInfo = wrapper.getData().Pages;
             // Page 1 builds the adapter; later pages append to it.
             if (pageInfo.getCurrentPage() == 1) {
-                mView.createAdapter(w.getData().VedioList);
+                mView.createAdapter(wrapper.getData().VedioList);
             } else {
-                mView.addNotifyDataSetChanged(w.getData().VedioList );
+                mView.addNotifyDataSetChanged(wrapper.getData().VedioList );
             }
-            model.setPageInfo(w.getData().Pages);
+            model.setPageInfo(wrapper.getData().Pages);
             mView.loadDataSuccess(model.getPageInfo());
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,16 +36,16 @@ public class RwCardGroupContentForSimilarityPresenter {
         @Override
         public void uiDataSuccess(Object object) {
             try {
-                ResultForListWrapper<RwLikeCategoryResponeInfo> w = (ResultForListWrapper<RwLikeCategoryResponeInfo>) object;
-                if (w.getCode() != 1) {
-                    ToastUtil.showToast(BaseApplication.getInstance(), w.getMsg());//error
+                ResultForListWrapper<RwLikeCategoryResponeInfo> wrapper = (ResultForListWrapper<RwLikeCategoryResponeInfo>) object;
+                if (wrapper.getCode() != 1) {
+                    ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());//error
                     // A server error code shows the empty state. The failure state is kept for
                     // network errors.
                     similarView.loadDataEmpty(null);
                     return;
                 }
                 //系列相关封装成两个一对的格式
-                similarView.createAdapter(getListForRwLikeCategoryForAdapterInfo(w.getData()));
+                similarView.createAdapter(getListForRwLikeCategoryForAdapterInfo(wrapper.getData()));
                 similarView.loadDataSuccess(null);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,15 +52,15 @@ public class RwCardGroupContentPresenter {
         }
     };
 
-    private void pUiDataSuccess(Object o){
+    private void pUiDataSuccess(Object response){
         try {
-            ResultWrapper<RwCategoryResopneInfo> w = (ResultWrapper<RwCategoryResopneInfo>) o;
-            if (w.getCode() != 1) {
-                ToastUtil.showToast(BaseApplication.getInstance(), w.getMsg());//error
+            ResultWrapper<RwCategoryResopneInfo> wrapper = (ResultWrapper<RwCategoryResopneInfo>) response;
+            if (wrapper.getCode() != 1) {
+                ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());//error
             }
             // The view gets the wrapper even when the code is not 1, after the toast, so it must
             // check the code itself.
-            mView.onloadSucess(w);
+            mView.onloadSucess(wrapper);
         } catch (Exception e) {
             e.printStackTrace();
             // Cast failures show the empty state with the stored page info.

@@ -26,14 +26,12 @@ public class RwVedioPlayerPresenter {
         vedioPlayerModel=new VedioPlayerModel();
     }
 
-    public void requestGetGameFightDetail(long appVideoID){
+    public void requestGetGameFightDetail(long gameFightID){
         // Progress is shown first. Every callback path ends by hiding it, including the exception
         // path.
         iVedioPlayerView.showLoadGetGameFightDetailProgress();
 
-        RwGetGameFightDetailRequestInfo rwGetGameFightDetailRequestInfo=new RwGetGameFightDetailRequestInfo(appVideoID);
-
-        vedioPlayerModel.getGameFightDetailData(rwGetGameFightDetailRequestInfo, new IUIDataListener() {
+        vedioPlayerModel.getGameFightDetailData(new RwGetGameFightDetailRequestInfo(gameFightID), new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object object) {
                 try{

@@ -20,10 +20,10 @@ public class SearchPresenter
     private ISearchView mView;
     private ISearchModel model;
 
-    public SearchPresenter(ISearchView vi, int type)
+    public SearchPresenter(ISearchView iView, int order)
     {
-        this.mView = vi;
-        model = new SearchModel(type);
+        this.mView = iView;
+        model = new SearchModel(order);
     }
 
     public void loadData()
@@ -41,9 +41,9 @@ public class SearchPresenter
         model.loadData(1, mListener);
     }
 
-    public void loadData(int type, String value)
+    public void loadData(int keywordType, String keyword)
     {
-        model.loadData(1, type, value, mListener);
+        model.loadData(1, keywordType, keyword, mListener);
     }
 
     private IUIDataListener mListener = new IUIDataListener()

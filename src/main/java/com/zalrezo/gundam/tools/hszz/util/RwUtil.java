@@ -70,7 +70,7 @@ public class RwUtil
         return packageInfos;
     }
 
-    public static void setImageTextView(Context mContext, String str, TextView mTv)
+    public static void setImageTextView(Context mContext, String text, TextView mTv)
     {
         try
         {
@@ -79,11 +79,11 @@ public class RwUtil
             // first.
             mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(),
                     mDrawable.getIntrinsicHeight());
-            SpannableString mString = new SpannableString(str);
+            SpannableString mString = new SpannableString(text);
             // The last "/a" is replaced by the icon. For "/a 1234", index is 0 and chars 0 to 2
             // become the image. Without "/a", index is -1, setSpan throws and the catch leaves mTv
             // unchanged.
-            int index = str.lastIndexOf("/a");
+            int index = text.lastIndexOf("/a");
             ImageSpan span = new ImageSpan(mDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
             mString.setSpan(span, index, index + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
             mTv.setText(mString);

@@ -5,14 +5,11 @@ import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
-import com.zalrezo.gundam.tools.hszz.bean.RwDeck;
 import com.zalrezo.gundam.tools.hszz.bean.RwGameFightList;
 import com.zalrezo.gundam.tools.hszz.bean.RwGetGameFightDetailWrapper;
 import com.zalrezo.gundam.tools.hszz.bean.RwPlayerEntity;
 import com.zalrezo.gundam.tools.hszz.view.RwCardItemView;
 import com.zalrezo.gundam.tools.hszz.view.widget.RwCardOddView;
-
-import java.util.List;
 
 /**
  * Binds fight data into item views. Each method finds its views by id in convertView, so the
@@ -40,7 +37,7 @@ public class RwVedioPlayerHelper
         mPublicTime_tv.setText(convertView.getResources().getString(R.string.rw_vui_public_time_tv_string, mItem.getVideo().getPublishTimeStr()));
     }
 
-    public static void updateViewForCardInfo(View convertView, RwGetGameFightDetailWrapper object)
+    public static void updateViewForCardInfo(View convertView, RwGetGameFightDetailWrapper wrapper)
     {
         TextView mAlliance0Tv = (TextView) convertView.findViewById(R.id.rw_item_aqlliance_0_tv);
         TextView mAlliance1Tv = (TextView) convertView.findViewById(R.id.rw_item_aqlliance_1_tv);
@@ -52,15 +49,15 @@ public class RwVedioPlayerHelper
         RwCardItemView mCardItem1 = (RwCardItemView) convertView.findViewById(R.id.rw_item_pic_1_view);
 
         RwCardOddView mOddView = (RwCardOddView) convertView.findViewById(R.id.rw_card_odd_view);
-        RwPlayerEntity mEntity0 = object.Player0;
+        RwPlayerEntity mEntity0 = wrapper.Player0;
         mAlliance0Tv.setText(mEntity0.getAlliance());
         mName0Tv.setText(mEntity0.getName());
         // flag 0 shows the ranking string with the highscore; flag 1 shows the trophy count behind
         // an icon. Any other flag leaves the TextView as it was, which in a reused convertView is
         // older text.
-        if (object.flag == 0)
+        if (wrapper.flag == 0)
             mHighscore0Tv.setText(convertView.getResources().getString(R.string.rw_ranking, mEntity0.getHighscore()));
-        else if (object.flag == 1)
+        else if (wrapper.flag == 1)
         {
             // "/a " is the marker setImageTextView replaces with the prize icon. For a trophy
             // count of 3000, the text is "/a 3000".
@@ -69,13 +66,13 @@ public class RwVedioPlayerHelper
         }
 
 
-        RwPlayerEntity mEntity1 = object.Player1;
+        RwPlayerEntity mEntity1 = wrapper.Player1;
         mAlliance1Tv.setText(mEntity1.getAlliance());
         mName1Tv.setText(mEntity1.getName());
         // Player1 follows the same flag rule as Player0.
-        if (object.flag == 0)
+        if (wrapper.flag == 0)
             mHighscore1Tv.setText(convertView.getResources().getString(R.string.rw_ranking, mEntity1.getHighscore()));
-        else if (object.flag == 1)
+        else if (wrapper.flag == 1)
         {
             String strRank1 = "/a " + mEntity1.getTrophy();
             RwUtil.setImageTextView(BaseApplication.getInstance(), strRank1, mHighscore1Tv);
@@ -83,11 +80,9 @@ public class RwVedioPlayerHelper
 
 
         // Decks and odds are bound only in this method; the head variant skips them.
-        List<RwDeck> mDeck0 = object.Deck0;
-        mCardItem0.setInfo(mDeck0);
-        List<RwDeck> mDeck1 = object.Deck1;
-        mCardItem1.setInfo(mDeck1);
-        mOddView.setInfo(object);
+        mCardItem0.setInfo(wrapper.Deck0);
+        mCardItem1.setInfo(wrapper.Deck1);
+        mOddView.setInfo(wrapper);
 
     }
 
@@ -96,7 +91,7 @@ public class RwVedioPlayerHelper
      * Same player binding as updateViewForCardInfo but without decks or odds, so the head layout
      * needs no card or odds views.
      */
-    public static void updateViewForCardInfoForHead(View convertView, RwGetGameFightDetailWrapper object)
+    public static void updateViewForCardInfoForHead(View convertView, RwGetGameFightDetailWrapper wrapper)
     {
         TextView mAlliance0Tv = (TextView) convertView.findViewById(R.id.rw_item_aqlliance_0_tv);
         TextView mAlliance1Tv = (TextView) convertView.findViewById(R.id.rw_item_aqlliance_1_tv);
@@ -104,24 +99,24 @@ public class RwVedioPlayerHelper
         TextView mName1Tv = (TextView) convertView.findViewById(R.id.rw_item_name_1_tv);
         TextView mHighscore0Tv = (TextView) convertView.findViewById(R.id.rw_item_highscore_0_tv);
         TextView mHighscore1Tv = (TextView) convertView.findViewById(R.id.rw_item_highscore_1_tv);
-        RwPlayerEntity mEntity0 = object.Player0;
+        RwPlayerEntity mEntity0 = wrapper.Player0;
         mAlliance0Tv.setText(mEntity0.getAlliance());
         mName0Tv.setText(mEntity0.getName());
-        if (object.flag == 0)
+        if (wrapper.flag == 0)
             mHighscore0Tv.setText(convertView.getResources().getString(R.string.rw_ranking, mEntity0.getHighscore()));
-        else if (object.flag == 1)
+        else if (wrapper.flag == 1)
         {
             String strRank0 = "/a " + mEntity0.getTrophy();
             RwUtil.setImageTextView(BaseApplication.getInstance(), strRank0, mHighscore0Tv);
         }
 
 
-        RwPlayerEntity mEntity1 = object.Player1;
+        RwPlayerEntity mEntity1 = wrapper.Player1;
         mAlliance1Tv.setText(mEntity1.getAlliance());
         mName1Tv.setText(mEntity1.getName());
-        if (object.flag == 0)
+        if (wrapper.flag == 0)
             mHighscore1Tv.setText(convertView.getResources().getString(R.string.rw_ranking, mEntity1.getHighscore()));
-        else if (object.flag == 1)
+        else if (wrapper.flag == 1)
         {
             String strRank1 = "/a " + mEntity1.getTrophy();
             RwUtil.setImageTextView(BaseApplication.getInstance(), strRank1, mHighscore1Tv);

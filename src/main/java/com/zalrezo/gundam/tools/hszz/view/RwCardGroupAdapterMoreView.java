@@ -18,6 +18,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.model.PageInfo;
 import com.zalrezo.gundam.tools.hszz.adapter.RwRoyalwarCardGroupMoreListAdapter;
 import com.zalrezo.gundam.tools.hszz.bean.RwCardGroupAdapterDeckIDListBean;
+import com.zalrezo.gundam.tools.hszz.model.CardGroupAdapterMoreModel;
 import com.zalrezo.gundam.tools.hszz.presenter.CardGroupAdapterMoreViewPresenter;
 import com.zalrezo.gundam.tools.hszz.util.LoadViewHelper;
 import com.zalrezo.gundam.tools.hszz.view.inf.ICardGroupAdapterMoreView;
@@ -66,14 +67,14 @@ public class RwCardGroupAdapterMoreView extends LocalLoadstateRelative implement
     @Override
     public void initView()
     {
-        pageSize = 8;
+        pageSize = CardGroupAdapterMoreModel.PAGE_SIZE;
         LayoutInflater.from(getContext()).inflate(R.layout.rw_royalwar_card_group_adapter_more, this);
         back = (ImageView) findViewById(R.id.btn_back);
         title = (TextView) findViewById(R.id.rwcardgroupadaptermoreview_title);
         mLayout = (ReDefaultSwipeRefreshLayout) findViewById(R.id.comm_swipe_refresh_ly);
         mLayout.init();
 
-        mlistView = (RefreshListView) mLayout.getmListView();
+        mlistView = mLayout.getmListView();
         mlistView.setmPageSize(pageSize);
         // The load threshold is one less than the page size: 7 for a page size of 8.
         mlistView.setbeforLoadNum(pageSize - 1);
@@ -224,7 +225,7 @@ public class RwCardGroupAdapterMoreView extends LocalLoadstateRelative implement
     /**
      * Replaces the last "/a" in the text with the prize icon; falls back to plain text on failure.
      */
-    private void setImageTextView(String str, TextView textView)
+    private void setImageTextView(String text, TextView textView)
     {
         try
         {
@@ -232,10 +233,10 @@ public class RwCardGroupAdapterMoreView extends LocalLoadstateRelative implement
             // An ImageSpan draws nothing useful without bounds, so the intrinsic size is used.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
-            SpannableString spannable = new SpannableString(str);
+            SpannableString spannable = new SpannableString(text);
             // For "Top /a", index is 4 and the span covers characters 4 to 6. With no "/a", index
             // is -1, setSpan throws, and the catch shows the plain text.
-            int index = str.lastIndexOf("/a");
+            int index = text.lastIndexOf("/a");
             ImageSpan span = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
             spannable.setSpan(span, index, index + "/a".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -245,7 +246,7 @@ public class RwCardGroupAdapterMoreView extends LocalLoadstateRelative implement
         catch (Exception e)
         {
             e.printStackTrace();
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 

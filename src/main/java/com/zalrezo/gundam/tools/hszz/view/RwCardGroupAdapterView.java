@@ -79,7 +79,7 @@ public class RwCardGroupAdapterView extends LocalLoadstateRelative implements IC
 	{
 		try
 		{
-			String title = menu.getStr();
+			String title = menu.getTitle();
 			int menuListId = menu.getId();
 			if ("".equals(title))
 			{

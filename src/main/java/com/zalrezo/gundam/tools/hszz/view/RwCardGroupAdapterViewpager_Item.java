@@ -12,6 +12,7 @@ import com.zalrezo.gundam.model.PageInfo;
 import com.zalrezo.gundam.tools.hszz.adapter.RwRoyalwarCardGroupListAdapter;
 import com.zalrezo.gundam.tools.hszz.bean.MenuListBean;
 import com.zalrezo.gundam.tools.hszz.bean.RwCardGroupAdapterList_item_Entity;
+import com.zalrezo.gundam.tools.hszz.model.CardGroupAdapter_Imte_Model;
 import com.zalrezo.gundam.tools.hszz.presenter.CardGroupAdapter_Item_Presenter;
 import com.zalrezo.gundam.tools.hszz.util.LoadViewHelper;
 import com.zalrezo.gundam.tools.hszz.view.inf.ICardGroupAdapterView;
@@ -54,11 +55,11 @@ public class RwCardGroupAdapterViewpager_Item extends LocalLoadstateRelative imp
     @Override
     public void initView() {
         // Each page holds 10 rows, so the list gets a before-load count of 10 - 1 = 9.
-        pageSize = 10;
+        pageSize = CardGroupAdapter_Imte_Model.PAGE_SIZE;
         LayoutInflater.from(getContext()).inflate(R.layout.rw_royalwar_card_group_adapter_viewpager_item, this);
         mLayout = (ReDefaultSwipeRefreshLayout) findViewById(R.id.comm_swipe_refresh_ly);
         mLayout.init();
-        mlistView = (RefreshListView) mLayout.getmListView();
+        mlistView = mLayout.getmListView();
         mlistView.setmPageSize(pageSize);
         mlistView.setbeforLoadNum(pageSize - 1);
 
@@ -135,7 +136,7 @@ public class RwCardGroupAdapterViewpager_Item extends LocalLoadstateRelative imp
     }
 
     @Override
-    public void onloadSucess(Object isRLoad) {
+    public void onloadSucess(Object model) {
 
     }
 
@@ -174,7 +175,7 @@ public class RwCardGroupAdapterViewpager_Item extends LocalLoadstateRelative imp
     }
 
     @Override
-    public void loadData(int pageView) {
+    public void loadData(int page) {
         item_presenter.loadData();
     }
 

@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.tools.hszz.view;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -111,8 +110,7 @@ public class RwCardItemView extends LinearLayout {
             // and is caught below. In that case the slot keeps the new level text but its old
             // colour and image.
             RwCardInfo cardInfo = RwConstants.CAT_MAP.get(info.getId());
-            ColorStateList csl = getResources().getColorStateList(cardInfo.getTextColor());
-            tv.setTextColor(csl);
+            tv.setTextColor(getResources().getColorStateList(cardInfo.getTextColor()));
             iv.setImageResource(cardInfo.getCardResId());
         } catch (Exception e) {
             e.printStackTrace();

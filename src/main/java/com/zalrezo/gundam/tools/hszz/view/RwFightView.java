@@ -8,6 +8,7 @@ import android.view.View;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.model.PageInfo;
 import com.zalrezo.gundam.tools.hszz.adapter.RwSearchAdapter;
+import com.zalrezo.gundam.tools.hszz.model.FigtModel;
 import com.zalrezo.gundam.tools.hszz.presenter.FightPresenter;
 import com.zalrezo.gundam.tools.hszz.util.LoadViewHelper;
 import com.zalrezo.gundam.tools.hszz.view.inf.IFightView;
@@ -42,11 +43,11 @@ public class RwFightView extends LocalLoadstateRelative implements IFightView {
     @Override
     public void initView() {
         // Each page holds 5 rows, so the before-load count is 5 - 1 = 4.
-        pageSize = 5;
+        pageSize = FigtModel.PAGE_SIZE;
         LayoutInflater.from(getContext()).inflate(R.layout.rw_common_re_default_swipe_refresh_layout, this);
         mLayout = (ReDefaultSwipeRefreshLayout) findViewById(R.id.comm_swipe_refresh_ly);
         mLayout.init();
-        RefreshListView mlistView = (RefreshListView) mLayout.getmListView();
+        RefreshListView mlistView = mLayout.getmListView();
         mlistView.setmPageSize(pageSize);
         mlistView.setbeforLoadNum(pageSize - 1);
     }
@@ -119,7 +120,7 @@ public class RwFightView extends LocalLoadstateRelative implements IFightView {
     }
 
     @Override
-    public void loadData(int pageView) {
+    public void loadData(int page) {
         mp.loadData();
     }
 }

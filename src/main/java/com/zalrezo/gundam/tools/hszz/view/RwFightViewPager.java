@@ -115,12 +115,12 @@ public class RwFightViewPager extends BaseRelativeLayout implements View.OnClick
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -128,7 +128,7 @@ public class RwFightViewPager extends BaseRelativeLayout implements View.OnClick
      * Keeps the tab highlight in step when the user swipes instead of tapping.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        setTabs(arg0);
+    public void onPageSelected(int position) {
+        setTabs(position);
     }
 }

@@ -98,18 +98,17 @@ public class RwMainHeadView extends LinearLayout {
      */
     public void setData(List<MenuListBean> data) {
         try {
-            final List<String> lists = new ArrayList<>();
+            final List<String> menuNames = new ArrayList<>();
             this.data = data;
             for (int i = 0; i < this.data.size(); i++) {
-                lists.add(this.data.get(i).getMenuName());
+                menuNames.add(this.data.get(i).getMenuName());
             }
-            ViewTreeObserver vto = recyclerView.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     recyclerViewWidth = recyclerView.getWidth();
                     adapter.setWidth(recyclerViewWidth);
-                    adapter.setData(lists);
+                    adapter.setData(menuNames);
                     // One-shot: removing itself stops later layout passes from resetting width and
                     // data. Each setData call adds its own listener.
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.model.PageInfo;
 import com.zalrezo.gundam.tools.hszz.adapter.RwSearchAdapter;
+import com.zalrezo.gundam.tools.hszz.model.FigtModel;
 import com.zalrezo.gundam.tools.hszz.presenter.SearchPresenter;
 import com.zalrezo.gundam.tools.hszz.util.LoadViewHelper;
 import com.zalrezo.gundam.tools.hszz.view.inf.ISearchView;
@@ -38,9 +39,9 @@ public class RwSearchView extends LocalLoadstateRelative implements ISearchView 
         LayoutInflater.from(getContext()).inflate(R.layout.rw_common_re_default_swipe_refresh_layout, this);
         mLayout = (ReDefaultSwipeRefreshLayout) findViewById(R.id.comm_swipe_refresh_ly);
         mLayout.init();
-        RefreshListView mlistView = (RefreshListView) mLayout.getmListView();
+        RefreshListView mlistView = mLayout.getmListView();
         // Results are paged five at a time.
-        mlistView.setmPageSize(5);
+        mlistView.setmPageSize(FigtModel.PAGE_SIZE);
         mlistView.setbeforLoadNum(4);
     }
 
@@ -127,9 +128,9 @@ public class RwSearchView extends LocalLoadstateRelative implements ISearchView 
      * Shows the loading state first, then asks for results of this type and keyword.
      */
     @Override
-    public void loadData(int type,String name) {
+    public void loadData(int keywordType,String keyword) {
         onLoadStart();
-        mp.loadData(type,name);
+        mp.loadData(keywordType,keyword);
     }
 
 

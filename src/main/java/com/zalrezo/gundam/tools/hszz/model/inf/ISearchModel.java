@@ -5,8 +5,8 @@ import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 public interface ISearchModel extends IFightModel {
 
     /**
-     * Searches by keyword with type and order codes instead of a page number.
+     * Searches by keyword and keyword type, starting at page currPage.
      */
-    public void loadData(int keywordType, int orderType,String keyword,IUIDataListener listener);
+    public void loadData(int currPage, int keywordType,String keyword,IUIDataListener listener);
 
 }

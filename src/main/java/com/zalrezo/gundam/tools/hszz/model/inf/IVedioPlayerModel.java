@@ -7,5 +7,5 @@ public interface IVedioPlayerModel {
     /**
      * Fetches one fight's detail; the result arrives through the listener callbacks.
      */
-    void getGameFightDetailData(RwGetGameFightDetailRequestInfo requestData, IUIDataListener mListener);
+    void getGameFightDetailData(RwGetGameFightDetailRequestInfo requestData, IUIDataListener listener);
 }

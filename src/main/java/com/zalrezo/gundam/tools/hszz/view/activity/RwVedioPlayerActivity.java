@@ -173,8 +173,7 @@ public class RwVedioPlayerActivity extends BaseActivity implements
 
         // A missing "flag" extra counts as 1. The value is copied into the result before the
         // helper draws the card info.
-        int flag = getIntent().getIntExtra("flag", 1);
-        result.flag = flag;
+        result.flag = getIntent().getIntExtra("flag", 1);
         // rwVedioPlayerInfo must already have been set by showUserCardInfoLayout before this runs.
         RwVedioPlayerHelper.updateViewForCardInfo(rwVedioPlayerInfo, result);
     }
@@ -238,10 +237,9 @@ public class RwVedioPlayerActivity extends BaseActivity implements
             playerView.showNotWorkLayout();
         } else {
             // 判断是否是手机网络，如果是才展示
-            // 1 移动网络
             int result = NetworkUtils.getNetworkState(getApplicationContext());
             // 判断是否是手机网络
-            if (result == 1) {
+            if (result == NetworkUtils.NETWORK_MOBILE) {
                 // 展示是手机网络的布局
                 playerView.showMobileNetWorkLayout();
             } else {

@@ -31,8 +31,8 @@ public class RwCardGroupContentViewHelper implements ViewPager.OnPageChangeListe
     private RwCardGroupContentPresenter mP;
 
     public RwCardGroupContentViewHelper(Context context, View view,
-            long menuID, long camteGoryID) {
-        mP =  new RwCardGroupContentPresenter(this, menuID, camteGoryID);
+            long menuID, long categoryID) {
+        mP =  new RwCardGroupContentPresenter(this, menuID, categoryID);
         // 获取内容控件
         mViewPager = (ViewPager) view
                 .findViewById(R.id.common_viewpager_content);
@@ -49,9 +49,9 @@ public class RwCardGroupContentViewHelper implements ViewPager.OnPageChangeListe
         // The school view and the explain view share the presenter, which delivers data to both;
         // the similar view gets only the category ID and no outside data.
         mViews.add(new RwCardGroupContentForSchoolView(context, menuID,
-                camteGoryID, mP));
+                categoryID, mP));
         mViews.add(new RwCardGroupContentForExplainView(context, mP));
-        mViews.add(new RwCardGroupContentForSimilarView(context, camteGoryID));
+        mViews.add(new RwCardGroupContentForSimilarView(context, categoryID));
 
         // 添加监听
         mViewPager.setOnPageChangeListener(this);

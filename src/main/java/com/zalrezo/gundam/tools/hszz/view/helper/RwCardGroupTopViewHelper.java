@@ -62,36 +62,36 @@ public class RwCardGroupTopViewHelper {
         mAverageTv.setText(data.getAvgUsePoint() + "");
         List<Long> cardIds = data.getDeckIDList();
         if (cardIds != null) {
-            int width = cardIds.size();
-            for (int i = 0; i < width; i++) {
-                Long cardBeanWrapper = cardIds.get(i);
+            int size = cardIds.size();
+            for (int i = 0; i < size; i++) {
+                Long cardId = cardIds.get(i);
                 if (i == 0) {
-                    setImageView(mCard1Tv, cardBeanWrapper);
+                    setImageView(mCard1Tv, cardId);
                 } else if (i == 1) {
-                    setImageView(mCard2Tv, cardBeanWrapper);
+                    setImageView(mCard2Tv, cardId);
                 } else if (i == 2) {
-                    setImageView(mCard3Tv, cardBeanWrapper);
+                    setImageView(mCard3Tv, cardId);
                 } else if (i == 3) {
-                    setImageView(mCard4Tv, cardBeanWrapper);
+                    setImageView(mCard4Tv, cardId);
                 } else if (i == 4) {
-                    setImageView(mCard5Tv, cardBeanWrapper);
+                    setImageView(mCard5Tv, cardId);
                 } else if (i == 5) {
-                    setImageView(mCard6Tv, cardBeanWrapper);
+                    setImageView(mCard6Tv, cardId);
                 } else if (i == 6) {
-                    setImageView(mCard7Tv, cardBeanWrapper);
+                    setImageView(mCard7Tv, cardId);
                 } else if (i == 7) {
-                    setImageView(mCard8Tv, cardBeanWrapper);
+                    setImageView(mCard8Tv, cardId);
                 }
             }
 
         }
     }
 
-    private void setImageView(ImageView iv, Long cardBeanWrapper) {
+    private void setImageView(ImageView iv, Long cardId) {
         try {
             // If the lookup finds no card for the ID, the resulting exception is caught and
             // logged, and the image view is left unchanged.
-            RwCardInfo cardInfo = RwConstants.CAT_MAP.get(cardBeanWrapper);
+            RwCardInfo cardInfo = RwConstants.CAT_MAP.get(cardId);
             iv.setImageResource(cardInfo.getCardResId());
         } catch (Exception e) {
             e.printStackTrace();

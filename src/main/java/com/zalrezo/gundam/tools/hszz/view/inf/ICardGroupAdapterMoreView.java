@@ -16,7 +16,7 @@ public interface ICardGroupAdapterMoreView {
 
     void loadDataEmpty(PageInfo pageInfo);
 
-    void addNotifyDataSetChanged(List<RwCardGroupAdapterDeckIDListBean> cardgroupadapterdeckidlistil);
+    void addNotifyDataSetChanged(List<RwCardGroupAdapterDeckIDListBean> deckList);
 
-    void createAdapter(List<RwCardGroupAdapterDeckIDListBean> cardgroupadapterdeckidlistil);
+    void createAdapter(List<RwCardGroupAdapterDeckIDListBean> deckList);
 }

@@ -7,5 +7,5 @@ public interface ISearchView extends IFightView {
     /**
      * The load-state and list callbacks come from IHttpView through IFightView.
      */
-    void loadData(int pageType, String cardName);
+    void loadData(int keywordType, String keyword);
 }

@@ -30,7 +30,7 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
      * Playback position saved when the surface is destroyed. It is 0 before that, so the first
      * onPrepared seeks to the start.
      */
-    private int mses;
+    private int mSavedPosition;
     private HszzPlayerVideoHolder holder;
     private boolean isFreeze = false;
     /**
@@ -66,7 +66,7 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
         holder = new HszzPlayerVideoHolder(this, mContext);
         surfaceHolder = holder.hszzVpvSurfaceView.getHolder();
         // Before API 11 a SurfaceView needs push buffers to show media frames.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         // 这里设置surface的内容改变或创建销毁时响应方法，还可以设置更多的不常用接口
@@ -93,8 +93,8 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
         // 请将3个密钥信息替换为用户自己的用户ID，API KEY，视频ID
         player.setVideoPlayInfo(vedioId, "YOUR_USER_ID", "YOUR_API_KEY", mContext.getApplicationContext());
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            // For network state 1 the 234g view is shown and the player is not prepared here.
-            if (NetworkUtils.getNetworkState(mContext) == 1) {
+            // On a mobile network the 234g view is shown and the player is not prepared here.
+            if (NetworkUtils.getNetworkState(mContext) == NetworkUtils.NETWORK_MOBILE) {
                 holder.show234gView();
             } else {
                 holder.showProgress();
@@ -119,7 +119,7 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
             player.setScreenOnWhilePlaying(true);
             if (isSurfaceDestroy) {
                 // surfaceDestroyed stopped and reset the player, so it must be prepared again
-                // before it can resume at mses.
+                // before it can resume at mSavedPosition.
                 player.prepareAsync();
             }
 
@@ -143,7 +143,7 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
         if (player != null) {
             isSurfaceDestroy = true;
             // The position must be read before stop and reset, because reset clears it.
-            mses = player.getCurrentPosition();
+            mSavedPosition = player.getCurrentPosition();
             Log.i("FFF", "surfaceDestroyed=" + player.getDuration());
             player.stop();
             player.reset();
@@ -230,7 +230,7 @@ public class RwVedioPlayerView extends RelativeLayout implements SurfaceHolder.C
 
     @Override
     public int getPosition() {
-        return mses;
+        return mSavedPosition;
     }
 
 

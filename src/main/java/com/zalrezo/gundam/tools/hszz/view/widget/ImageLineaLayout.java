@@ -26,15 +26,14 @@ public class ImageLineaLayout extends LinearLayout{
         }
         int size = resIds.size();
         int rowNum = size / lineNum;
-        int m = size % lineNum;
-        if(m != 0){
+        if(size % lineNum != 0){
             rowNum += 1;
         }
 
-        LayoutParams mp = new LayoutParams(totalWidth, LayoutParams.WRAP_CONTENT);
-        mp.setMargins(0, 0, 0, hspace);
+        LayoutParams rowParams = new LayoutParams(totalWidth, LayoutParams.WRAP_CONTENT);
+        rowParams.setMargins(0, 0, 0, hspace);
 
-        LinearLayout ml = null;
+        LinearLayout row = null;
         // Each item has a left margin of hspace. For example, width 300, hspace 10 and lineNum 3
         // give (300 - 30) / 3 = 90 per item.
         int itemW = (totalWidth - (hspace * lineNum)) / lineNum;
@@ -42,15 +41,15 @@ public class ImageLineaLayout extends LinearLayout{
         for(int i = 0;i < size;i++){
             // 每行开头新建一行
             if(i % lineNum == 0){
-                ml = new LinearLayout(getContext());
+                row = new LinearLayout(getContext());
                 // All rows share one LayoutParams, so each row gets hspace of space below it.
-                addView(ml, mp);
+                addView(row, rowParams);
             }
             ImageView mImageView = new ImageView(getContext());
             mImageView.setImageResource(resIds.get(i));
             LayoutParams mLayoutP = new LayoutParams(itemW, itemH);
             mLayoutP.setMargins(hspace, 0, 0, 0);
-            ml.addView(mImageView, mLayoutP);
+            row.addView(mImageView, mLayoutP);
         }
     }
 }

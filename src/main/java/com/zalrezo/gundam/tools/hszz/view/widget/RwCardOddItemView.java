@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.tools.hszz.view.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,8 +56,7 @@ public class RwCardOddItemView extends LinearLayout {
             oddsPercentTv.setText("使用占比：" + StringUtil.getMemoryPercentString(info.getUseRatio()));
             // Progress is the usage share truncated to a whole percent. For example, 3 of 8 uses
             // gives 37.
-            int p = (int)((((info.getUseNum() * 1.0) / info.getUseAllNum())) * 100);
-            sb.setProgress(p);
+            sb.setProgress((int)((((info.getUseNum() * 1.0) / info.getUseAllNum())) * 100));
     }
 
     private void setData(TextView tv,ImageView iv,RwDeck info){
@@ -67,8 +65,7 @@ public class RwCardOddItemView extends LinearLayout {
         try{
             tv.setText(info.getLevel() + "级");
             RwCardInfo cardInfo = RwConstants.CAT_MAP.get(info.getId());
-            ColorStateList csl = getResources().getColorStateList(cardInfo.getTextColor());
-            tv.setTextColor(csl);
+            tv.setTextColor(getResources().getColorStateList(cardInfo.getTextColor()));
             iv.setImageResource(cardInfo.getCardResId());
         }catch (Exception e){
             e.printStackTrace();

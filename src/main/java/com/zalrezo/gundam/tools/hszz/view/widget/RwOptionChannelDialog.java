@@ -77,11 +77,11 @@ public class RwOptionChannelDialog extends Dialog {
         jiuPackageInfo.sharedUserLabel = -1;
 
 
-        PackageInfo kpPackageInfo = new PackageInfo();
-        kpPackageInfo.versionName = "皇室战争(UC)";
-        kpPackageInfo.packageName = "com.supercell.clashroyale.uc";
-        kpPackageInfo.sharedUserId = "http://ugame.uc.cn/game/downloadGame?pack.cooperateModelId=47824&pack.id=6054064";
-        kpPackageInfo.sharedUserLabel = -1;
+        PackageInfo ucPackageInfo = new PackageInfo();
+        ucPackageInfo.versionName = "皇室战争(UC)";
+        ucPackageInfo.packageName = "com.supercell.clashroyale.uc";
+        ucPackageInfo.sharedUserId = "http://ugame.uc.cn/game/downloadGame?pack.cooperateModelId=47824&pack.id=6054064";
+        ucPackageInfo.sharedUserLabel = -1;
 
         PackageInfo xlPackageInfo = new PackageInfo();
         xlPackageInfo.versionName = "皇室战争(新浪)";
@@ -90,17 +90,17 @@ public class RwOptionChannelDialog extends Dialog {
         xlPackageInfo.sharedUserLabel = -1;
 
 
-        PackageInfo kunlunPackageInfo = new PackageInfo();
-        kunlunPackageInfo.versionName = "皇室战争(联想)";
-        kunlunPackageInfo.packageName = "com.supercell.clashroyale.lenovo";
-        kunlunPackageInfo.sharedUserId = "http://res.ifengwoo.com/attachments/upload/attachment/2016/3/29/20160329142225/clashroyale.apk";
-        kunlunPackageInfo.sharedUserLabel = -1;
+        PackageInfo lenovoPackageInfo = new PackageInfo();
+        lenovoPackageInfo.versionName = "皇室战争(联想)";
+        lenovoPackageInfo.packageName = "com.supercell.clashroyale.lenovo";
+        lenovoPackageInfo.sharedUserId = "http://res.ifengwoo.com/attachments/upload/attachment/2016/3/29/20160329142225/clashroyale.apk";
+        lenovoPackageInfo.sharedUserLabel = -1;
 
-        PackageInfo baiduPackageInfo = new PackageInfo();
-        baiduPackageInfo.versionName = "皇室战争(靠谱)";
-        baiduPackageInfo.packageName = "com.supercell.clashroyale.qihoo.kaopu";
-        baiduPackageInfo.sharedUserId = "http://download.channel.example/sdkpack/apk/yxfw/00603/5211/yxfw15/yxfw01_603.apk";
-        baiduPackageInfo.sharedUserLabel = -1;
+        PackageInfo kaopuPackageInfo = new PackageInfo();
+        kaopuPackageInfo.versionName = "皇室战争(靠谱)";
+        kaopuPackageInfo.packageName = "com.supercell.clashroyale.qihoo.kaopu";
+        kaopuPackageInfo.sharedUserId = "http://download.channel.example/sdkpack/apk/yxfw/00603/5211/yxfw15/yxfw01_603.apk";
+        kaopuPackageInfo.sharedUserLabel = -1;
 
 
         PackageInfo sanPackageInfo = new PackageInfo();
@@ -109,19 +109,19 @@ public class RwOptionChannelDialog extends Dialog {
         sanPackageInfo.sharedUserId = "http://api.np.mobilem.360.cn/redirect/down/?from=lm_222395&appid=3247379";
         sanPackageInfo.sharedUserLabel = -1;
 
-        PackageInfo wdjPackageInfo = new PackageInfo();
-        wdjPackageInfo.versionName = "皇室战争(百度)";
-        wdjPackageInfo.packageName = "com.supercell.clashroyale.baidu";
-        wdjPackageInfo.sharedUserId = "http://duokoo.baidu.com/game/?pageid=Hdkicssp&p_tag=1372864";
-        wdjPackageInfo.sharedUserLabel = -1;
+        PackageInfo baiduPackageInfo = new PackageInfo();
+        baiduPackageInfo.versionName = "皇室战争(百度)";
+        baiduPackageInfo.packageName = "com.supercell.clashroyale.baidu";
+        baiduPackageInfo.sharedUserId = "http://duokoo.baidu.com/game/?pageid=Hdkicssp&p_tag=1372864";
+        baiduPackageInfo.sharedUserLabel = -1;
 
         // The order of these adds is the order shown in the grid, and it differs from the
         // declaration order above.
         packageInfos.add(jiuPackageInfo);
-        packageInfos.add(kpPackageInfo);
-        packageInfos.add(wdjPackageInfo);
-        packageInfos.add(kunlunPackageInfo);
+        packageInfos.add(ucPackageInfo);
         packageInfos.add(baiduPackageInfo);
+        packageInfos.add(lenovoPackageInfo);
+        packageInfos.add(kaopuPackageInfo);
         packageInfos.add(sanPackageInfo);
         return packageInfos;
     }

@@ -68,8 +68,8 @@ public class RwCardGroupContentForExplainView extends LocalLoadstateRelative imp
     public void setOutsideData(Object model) {
         mWaitOutside = false;
         try {
-            ResultWrapper<RwCategoryResopneInfo> w = (ResultWrapper<RwCategoryResopneInfo>) model;
-            RwCategoryResopneInfo info = w.getCode() == 1 ? w.getData() : null;
+            ResultWrapper<RwCategoryResopneInfo> wrapper = (ResultWrapper<RwCategoryResopneInfo>) model;
+            RwCategoryResopneInfo info = wrapper.getCode() == 1 ? wrapper.getData() : null;
             if (info == null || TextUtils.isEmpty(info.Analysis)) {
                 onLoadEmpty();
                 return;
