@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 
 import de.greenrobot.event.EventBus;
 
-/** The find area's tests (issue 8): the app started from GunDamMainActivity as a new process. */
+/** The find area's tests: the app started from GunDamMainActivity as a new process. */
 public abstract class FindTestBase extends AppTest {
 
     @Before

@@ -61,7 +61,7 @@ import de.greenrobot.event.EventBus;
 import standin.StandInServer;
 import standin.host.AppHost;
 
-/** The main screen's jobs (issue 3), through the launched GunDamMainActivity and the stand-in server. */
+/** The main screen's jobs, through the launched GunDamMainActivity and the stand-in server. */
 public class GunDamMainActivityTest extends AppTest {
 
     private Application app;

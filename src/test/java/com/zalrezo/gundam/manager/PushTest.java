@@ -33,7 +33,7 @@ import java.util.List;
 import standin.host.AppHost;
 import standin.push.PushStandIn;
 
-/** Issue 8, job 2: each push message posts the notification that opens its screen. */
+/** Each push message posts the notification that opens its screen. */
 public class PushTest extends FindTestBase {
     private Application app;
     private ServiceController<PushServices> service;

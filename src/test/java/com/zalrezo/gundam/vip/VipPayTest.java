@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import standin.host.AppHost;
 
-/** Issue 6: the VIP tab, the pay bridge, pay records and the insurance page, from the app's start. */
+/** The VIP tab, the pay bridge, pay records and the insurance page, from the app's start. */
 public class VipPayTest extends VipTestBase {
 
     private static String fetch(String url) throws Exception {

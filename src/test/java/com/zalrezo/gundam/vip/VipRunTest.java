@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.host.AppHost;
 
-/** Issue 7: the float window, run permission and heartbeat, the ad download and its notification. */
+/** The float window, run permission and heartbeat, the ad download and its notification. */
 public class VipRunTest extends VipTestBase {
 
     private JsonObject vip() {

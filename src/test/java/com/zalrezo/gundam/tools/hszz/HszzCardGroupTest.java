@@ -43,7 +43,7 @@ import java.util.List;
 
 import standin.host.AppHost;
 
-/** Issue 10: the card-group browser, the deck detail and the fight video player. */
+/** The card-group browser, the deck detail and the fight video player. */
 public class HszzCardGroupTest extends HszzTestBase {
 
     private static List<String> rowNames(ListView lv) {

@@ -35,7 +35,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import standin.host.AppHost;
 
-/** Issue 9: the tool's hub, fight lists, fight search, recommend page and network change. */
+/** The tool's hub, fight lists, fight search, recommend page and network change. */
 public class HszzFightTest extends HszzTestBase {
 
     private static List<Long> ids(ListView lv) {

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.host.AppHost;
 
-/** Issue 8, job 1: the find tab lists the presets' tools and opens the Hszz tool through the tool gate. */
+/** The find tab lists the presets' tools and opens the Hszz tool through the tool gate. */
 public class FindTabTest extends FindTestBase {
 
     @Test

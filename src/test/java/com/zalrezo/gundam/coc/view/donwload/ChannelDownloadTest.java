@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.host.AppHost;
 
-/** Issue 8, job 3: the Hszz tool's channel dialog lists the presets' builds; a download pauses and resumes from its notification. */
+/** The Hszz tool's channel dialog lists the presets' builds; a download pauses and resumes from its notification. */
 public class ChannelDownloadTest extends FindTestBase {
     private static final String UC = "http://download.channel.example/ChannelApk/hszz_uc.apk";
 
