@@ -22,8 +22,8 @@ public class CardGroupAdapterModel implements ICardGroupAdapterModel {
 
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<RwCardGroupAdapterListEntity>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<RwCardGroupAdapterListEntity>>() {
             });
         }
     };

@@ -25,8 +25,8 @@ public class CardGroupAdapterMoreModel implements ICardGroupAdapterMoreViewModel
 
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<RwCardGroupAdapterMoreViewEntity>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<RwCardGroupAdapterMoreViewEntity>>() {
             });
         }
     };

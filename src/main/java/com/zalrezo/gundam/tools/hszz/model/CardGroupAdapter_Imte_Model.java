@@ -25,8 +25,8 @@ public class CardGroupAdapter_Imte_Model implements IHtppModel {
 
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<RwCardGroupAdapterList_item_Entity>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<RwCardGroupAdapterList_item_Entity>>() {
             });
         }
     };

@@ -23,8 +23,8 @@ public class RwCardGroupContentForSimilarityModel implements ICardGroupContentFo
 
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultForListWrapper<RwLikeCategoryResponeInfo>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultForListWrapper<RwLikeCategoryResponeInfo>>() {
             });
         }
     };

@@ -26,8 +26,8 @@ public class RwCardGroupContentModel implements ICardGroupContentModel {
 
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<RwCategoryResopneInfo>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<RwCategoryResopneInfo>>() {
             });
         }
     };

@@ -25,8 +25,8 @@ public class SearchModel implements ISearchModel {
 
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<RwResultForPageLWrapper>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<RwResultForPageLWrapper>>() {
             });
         }
     };

@@ -18,8 +18,8 @@ import com.zalrezo.gundam.utils.http.HttpUtil;
 public class VedioPlayerModel implements IVedioPlayerModel {
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object getData(String s) {
-            return HttpUtil.dataSwitch(s, new TypeToken<ResultWrapper<RwGetGameFightDetailWrapper>>() {
+        public Object getData(String content) {
+            return HttpUtil.dataSwitch(content, new TypeToken<ResultWrapper<RwGetGameFightDetailWrapper>>() {
             });
         }
     };
